@@ -1,0 +1,79 @@
+package com.talrovia.myres.Activities;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talrovia.myres.Models.CheckOutModel.CheckOutResponse;
+import com.talrovia.myres.R;
+import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
+
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same handling as CheckOutCallback2, including hiding the overlay when the network call fails.
+ * Success stores the order id and code, then opens card entry or empties the cart. Failures set
+ * Check_out back to true.
+ */
+class CheckOutCallback4 implements Callback<CheckOutResponse> {
+    final CheckOutActivity checkOutActivity;
+
+    CheckOutCallback4(CheckOutActivity checkOutActivity) {
+        this.checkOutActivity = checkOutActivity;
+    }
+
+    @Override
+    public void onResponse(Call<CheckOutResponse> call, Response<CheckOutResponse> response) {
+        if (response.body() != null) {
+            if (response.body().getResponse()) {
+                checkOutActivity.ORDER_ID = response.body().getData().getOrderId();
+                checkOutActivity.ORDER_CODE = response.body().getData().getOrderCode();
+                String SDKTOKEN = response.body().getData().getSDKTOKEN();
+                if (checkOutActivity.Check.equals("online")) {
+                    Intent intent = new Intent(checkOutActivity, CollectCardInfoActivity.class);
+                    // The fixed locale gives a dot separator. For example, 12.5 + 3 + 1.875 gives
+                    // "17.38".
+                    String amount = String.format(Locale.ENGLISH, "%.2f", (
+                            checkOutActivity.SubTotal + checkOutActivity.DeliveryFeeINT + checkOutActivity.Tax));
+                    intent.putExtra("amount", amount);
+                    checkOutActivity.startActivityForResult(intent, 100);
+
+                    // Set before the card screen's result can arrive.
+                    checkOutActivity.SDK_TOKEN = SDKTOKEN;
+                } else {
+                    checkOutActivity.slideToTop(checkOutActivity.cardViewThank);
+                    checkOutActivity.CartList.clear();
+                    // Persisting the emptied list stops the old cart from reloading.
+                    SharedPrefHelper.saveData(checkOutActivity, checkOutActivity.CartList, "myres_cart");
+                    checkOutActivity.When_Press_back = "done";
+                }
+
+            } else {
+                checkOutActivity.viewV.setVisibility(View.GONE);
+                checkOutActivity.prog.setVisibility(View.GONE);
+                checkOutActivity.Check_out = true;
+                Toast.makeText(checkOutActivity, response.body().getMessages(), Toast.LENGTH_SHORT).show();
+
+            }
+        } else {
+            checkOutActivity.viewV.setVisibility(View.GONE);
+            checkOutActivity.prog.setVisibility(View.GONE);
+            checkOutActivity.Check_out = true;
+
+            Toast.makeText(checkOutActivity, checkOutActivity.getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CheckOutResponse> call, Throwable t) {
+        // Also hides the overlay, unlike CheckOutCallback and CheckOutCallback3.
+        checkOutActivity.Check_out = true;
+        checkOutActivity.viewV.setVisibility(View.GONE);
+        checkOutActivity.prog.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,144 @@
+package com.talrovia.myres.Adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrovia.myres.Activities.CartActivity;
+import com.talrovia.myres.Models.GetAddressModel.Address;
+import com.talrovia.myres.R;
+
+import java.util.List;
+
+/**
+ * Single-choice address list for CartActivity. The selected entry is the one whose flag is set.
+ */
+public class AddressAdapter
+        extends RecyclerView.Adapter<AddressAdapter.FilmsViewHolder> {
+    private Context mCtx;
+    private List<Address> menuSections;
+    private   String Lang;
+
+
+    public AddressAdapter(Context mCtx, List<Address> resenceBeans) {
+
+        this.mCtx = mCtx;
+        this.menuSections = resenceBeans;
+        this.Lang=Lang;
+
+    }
+
+    @Override
+    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_row_without_remove, parent, false);
+        FilmsViewHolder holder = new FilmsViewHolder(view);
+        return holder;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onBindViewHolder(final FilmsViewHolder holder, final int position) {
+        // An unnamed address hides the name view and is shown as building, street and area.
+        if (menuSections.get(position).getAddressName().isEmpty())
+        {
+            holder.Name.setVisibility(View.GONE);
+            holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+        }
+        else {
+
+            holder.Name.setText(menuSections.get(position).getAddressName());
+            if (menuSections.get(position).getArea()!=null)
+            {
+                holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+            }
+        }
+
+
+
+
+        if (menuSections.get(position).isFlag()) {
+            holder.imgCheck.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgCheck.setVisibility(View.INVISIBLE);
+        }
+
+
+
+        // The context is cast to CartActivity, so this adapter only works inside that screen. The
+        // menu is reloaded for the tapped address's area before the selection changes.
+        holder.parent_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((CartActivity) v.getContext()).getNewMenu(menuSections.get(position).getArea().getId());
+
+                // Tapping the selected entry clears the selection. Tapping another entry clears
+                // every flag first, so a click leaves at most one entry flagged.
+                if (menuSections.get(position).isFlag()) {
+
+                    menuSections.get(position).setFlag(false);
+
+                    notifyDataSetChanged();
+                    ((CartActivity) v.getContext()).disableAddress();
+
+                } else {
+
+                    fun_count();
+                    menuSections.get(position).setFlag(true);
+
+
+                    notifyDataSetChanged();
+                    ((CartActivity) v.getContext()).getAddress(menuSections);
+                    ((CartActivity) v.getContext()).closeBranches();
+                    ((CartActivity) v.getContext()).disableBranch();
+
+                }
+            }
+        });
+
+    }
+    /**
+     * Clears the flag on every entry and is run before a new selection is set.
+     */
+    public void fun_count()
+
+    {
+
+
+        for (int i = 0; i < menuSections.size(); i++) {
+
+            menuSections.get(i).setFlag(false);
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return menuSections.size();
+    }
+
+
+    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+
+        TextView Name;
+        TextView Address;
+        LinearLayout parent_layout;
+        ImageView imgCheck = (ImageView) itemView.findViewById(R.id.check);
+
+
+        public FilmsViewHolder(View itemView) {
+            super(itemView);
+
+            Name = (TextView) itemView.findViewById(R.id.branch);
+            Address = (TextView) itemView.findViewById(R.id.branch_address);
+            parent_layout = (LinearLayout) itemView.findViewById(R.id.lin_id);
+
+
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.talrovia.myres.Adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrovia.myres.Models.AreaModel.Area;
+import com.talrovia.myres.Models.CartModel;
+import com.talrovia.myres.R;
+import com.talrovia.myres.Utilities.SetAreaInterface;
+import com.talrovia.myres.Utilities.closeBranchesInterface;
+import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists Area rows with a single checked row. Selecting one stores it under "location". If its id
+ * differs from the previously stored area, the listener is asked to refresh.
+ */
+public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.FilmsViewHolder> {
+    private Context mCtx;
+    private List<Area> menuSections;
+    private String Lang;
+
+    branchInterface branchInterface;
+    SetAreaInterface SetArea;
+    closeBranchesInterface BranchesInterface;
+     int id_reference = -1;
+    private ArrayList<CartModel> menuSectionsEmpty;
+    public BranchHomeAdapter(Context mCtx, List<Area> menuSections, String lang, branchInterface listener) {
+        this.mCtx = mCtx;
+        this.menuSections = menuSections;
+        Lang = lang;
+        branchInterface = listener;
+    }
+
+
+    /**
+     * These two constructors store only the passed interface. The list, language, context and
+     * branchInterface stay unset.
+     */
+    public BranchHomeAdapter(SetAreaInterface setAreaInterface) {
+        SetArea = setAreaInterface;
+    }
+
+    public BranchHomeAdapter(closeBranchesInterface closeInterface) {
+        BranchesInterface = closeInterface;
+    }
+
+    @NonNull
+    @Override
+    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.my_branch_row, parent, false);
+        view.getLayoutParams();
+
+
+        return new FilmsViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+
+        if (Lang.equals("ar")) {
+            holder.Name.setText(menuSections.get(position).getAreaNameAr());
+        } else {
+            holder.Name.setText(menuSections.get(position).getAreaNameEn());
+        }
+        if (menuSections.get(position).isFlag()) {
+            holder.imgCheck.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgCheck.setVisibility(View.INVISIBLE);
+
+        }
+        holder.parent_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Tapping the already checked row does nothing, so a selection can only move to
+                // another row, never be cleared.
+                if (menuSections.get(position).isFlag()) {
+
+                }
+                else {
+                    fun_count();
+                    menuSections.get(position).setFlag(true);
+                    notifyDataSetChanged();
+                    Lang.equals("ar");
+
+                    Area separatedmodel=(Area) menuSections.get(position);
+                    // The previous area must be read before line 222 overwrites "location". In the
+                    // other order, both ids below would always match.
+                    Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
+                            view.getContext(),
+                            "location");
+                    SharedPrefHelper.setSharedOBJECT(
+                            mCtx,
+                            "location",
+                            separatedmodel);
+                    menuSectionsEmpty = new ArrayList<>();
+
+
+
+
+
+                    // Areas are compared by id, not by object, so an equal area loaded from
+                    // storage counts as unchanged.
+                    id_reference = justLogin.getId();
+                    Log.e("REET", String.valueOf(id_reference));
+
+                    // Only refresh when the selected area differs from the stored one.
+                    if (separatedmodel.getId() != id_reference) {
+                        Log.e("REETdfg", String.valueOf(id_reference));
+
+
+                        // These run only after the new area has been written under "location".
+                        branchInterface.reload();
+                        branchInterface.updateCart();
+                        branchInterface.getSectionsAPIInterface();
+
+
+
+
+
+                    }
+                }
+            }
+        });
+
+
+
+
+
+
+    }
+    // Clears the selection flag on every row.
+    public void fun_count() {
+        for (int i = 0; i < menuSections.size(); i++) {
+            menuSections.get(i).setFlag(false);
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return menuSections.size();
+    }
+
+
+
+
+    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+
+
+
+        TextView Name, Address;
+
+        /**
+         * super(view) assigns itemView before field initializers run, so this lookup sees the
+         * inflated row.
+         */
+        ImageView imgCheck = itemView
+                .findViewById(R.id.check);
+        LinearLayout parent_layout;
+
+        public FilmsViewHolder(View view) {
+            super(view);
+            Name = view.findViewById(R.id.branch);
+            Address = view.findViewById(R.id.branch_address);
+            parent_layout = view.findViewById(R.id.lin_id);
+        }
+
+
+
+
+    }
+
+    /**
+     * A null list is ignored and the current rows stay. A non-null list is kept by reference, not
+     * copied.
+     */
+    public void filterList(List<Area> filterdNames) {
+        if(filterdNames != null) {
+            this.menuSections = filterdNames;
+            notifyDataSetChanged();
+        }
+    }
+
+}

@@ -1,0 +1,162 @@
+package com.talrovia.myres.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrovia.myres.Activities.LetsStartActivity;
+import com.talrovia.myres.Models.AreaModel.Area;
+import com.talrovia.myres.Models.CartModel;
+import com.talrovia.myres.R;
+import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Area picker for LetsStartActivity. Selecting a row shows its localized name through SetArea,
+ * stores the area under "location" and closes the list.
+ */
+public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStartAdapter.FilmsViewHolder> {
+    private Context mCtx;
+    private List<Area> menuSections;
+    private String Lang;
+    int id_reference = -1;
+    private ArrayList<CartModel> menuSectionsEmpty;
+
+
+
+    public BranchLetsStartAdapter(Context mCtx, List<Area> menuSections, String lang) {
+        this.mCtx = mCtx;
+        this.menuSections = menuSections;
+        Lang = lang;
+    }
+
+    @NonNull
+    @Override
+    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.my_branch_row, parent, false);
+        view.getLayoutParams();
+
+
+        return new FilmsViewHolder(view);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+
+        if (Lang.equals("ar")) {
+            holder.Name.setText(menuSections.get(position).getAreaNameAr());
+        } else {
+            holder.Name.setText(menuSections.get(position).getAreaNameEn());
+        }
+        if (menuSections.get(position).isFlag()) {
+            holder.imgCheck.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgCheck.setVisibility(View.INVISIBLE);
+
+        }
+        holder.parent_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Tapping the already checked row does nothing. A selection can only move to
+                // another row.
+                if (menuSections.get(position).isFlag()) {
+
+                }
+                else {
+                    // Clearing every flag first keeps exactly one area checked.
+                    fun_count();
+                    menuSections.get(position).setFlag(true);
+                    notifyDataSetChanged();
+                    // The name passed to SetArea follows the same language rule as the row text.
+                    if (Lang.equals("ar")) {
+                        LetsStartActivity.SetArea(menuSections.get(position).getAreaNameAr());
+                    } else {
+                        LetsStartActivity.SetArea(menuSections.get(position).getAreaNameEn());
+                    }
+
+                    Area separatedmodel=(Area) menuSections.get(position);
+                    Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
+                            view.getContext(),
+                            "location");
+                    // Uses the same "location" key that BranchHomeAdapter and BranchRestAdapter
+                    // compare against. The row's context must be a LetsStartActivity for the
+                    // closeBranches cast that follows.
+                    SharedPrefHelper.setSharedOBJECT(
+                            mCtx,
+                            "location",
+                            separatedmodel);
+                    ((LetsStartActivity) view.getContext())
+                            .closeBranches(1);
+                    menuSectionsEmpty = new ArrayList<>();
+                }
+            }
+        });
+
+
+
+
+
+
+    }
+    // Clears the selection flag on every row.
+    public void fun_count() {
+        for (int i = 0; i < menuSections.size(); i++) {
+            menuSections.get(i).setFlag(false);
+        }
+    }
+    @Override
+    public int getItemCount() {
+        return menuSections.size();
+    }
+
+
+
+
+    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+
+
+
+        TextView Name, Address;
+
+        /**
+         * super(view) assigns itemView before field initializers run, so this lookup sees the
+         * inflated row.
+         */
+        ImageView imgCheck = itemView
+                .findViewById(R.id.check);
+        LinearLayout parent_layout;
+
+        public FilmsViewHolder(View view) {
+            super(view);
+            Name = view.findViewById(R.id.branch);
+            Address = view.findViewById(R.id.branch_address);
+            parent_layout = view.findViewById(R.id.lin_id);
+        }
+
+
+
+
+    }
+
+    /**
+     * Unlike BranchHomeAdapter.filterList, null is not filtered out here. The passed list is kept
+     * by reference.
+     */
+    public void filterList(List<Area> filterdNames) {
+        this.menuSections = filterdNames;
+        notifyDataSetChanged();
+    }
+
+}
