@@ -115,7 +115,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Fi
                         Restaurant oldObject = new Restaurant();
                          // This is null when no restaurant has been stored yet. The else branch at
                          // the bottom handles that case.
-                         oldObject = SharedPrefHelper.getSharedOBJECTRest(mCtx, "rest_object");
+                         oldObject = (Restaurant) SharedPrefHelper.getSharedOBJECTRest(mCtx, "rest_object");
                         if(oldObject!=null){
                             // switching to another restaurant clears the cart after confirmation
                             if (!RestList.get(position).getId().equals(oldObject.getId())) {
