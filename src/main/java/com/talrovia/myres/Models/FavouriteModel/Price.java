@@ -1,0 +1,34 @@
+package com.talrovia.myres.Models.FavouriteModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Price of one size of a favourite item.
+ */
+public class Price {
+
+    @SerializedName("price")
+    @Expose
+    private Float price;
+    @SerializedName("price_list")
+    @Expose
+    private Integer priceList;
+
+    public Float getPrice() {
+        return price;
+    }
+
+    public void setPrice(Float price) {
+        this.price = price;
+    }
+
+    public Integer getPriceList() {
+        return priceList;
+    }
+
+    public void setPriceList(Integer priceList) {
+        this.priceList = priceList;
+    }
+
+}

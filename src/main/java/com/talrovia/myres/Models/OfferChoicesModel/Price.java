@@ -1,0 +1,23 @@
+package com.talrovia.myres.Models.OfferChoicesModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Price of an offer size.
+ */
+public class Price {
+
+    @SerializedName("price")
+    @Expose
+    private Float price;
+
+    public Float getPrice() {
+        return price;
+    }
+
+    public void setPrice(Float price) {
+        this.price = price;
+    }
+
+}

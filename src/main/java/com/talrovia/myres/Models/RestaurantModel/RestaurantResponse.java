@@ -1,0 +1,34 @@
+package com.talrovia.myres.Models.RestaurantModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Answer of restaurants/{area_id}.
+ */
+public class RestaurantResponse {
+
+    @SerializedName("response")
+    @Expose
+    private Boolean response;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public Boolean getResponse() {
+        return response;
+    }
+
+    public void setResponse(Boolean response) {
+        this.response = response;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+}
