@@ -17,6 +17,24 @@ public class Settings {
     @SerializedName("delivery")
     @Expose
     private String delivery;
+    /**
+     * Texts of the about, terms, privacy policy, refund and delivery policy pages.
+     */
+    @SerializedName("about")
+    @Expose
+    private String about;
+    @SerializedName("terms")
+    @Expose
+    private String terms;
+    @SerializedName("policy")
+    @Expose
+    private String policy;
+    @SerializedName("refund")
+    @Expose
+    private String refund;
+    @SerializedName("delivery_policy")
+    @Expose
+    private String deliveryPolicy;
 
     public String getActiveWallet() {
         return activeWallet;
@@ -40,6 +58,26 @@ public class Settings {
 
     public void setDelivery(String delivery) {
         this.delivery = delivery;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public String getTerms() {
+        return terms;
+    }
+
+    public String getPolicy() {
+        return policy;
+    }
+
+    public String getRefund() {
+        return refund;
+    }
+
+    public String getDeliveryPolicy() {
+        return deliveryPolicy;
     }
 
 }
