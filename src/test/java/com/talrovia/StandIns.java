@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.RestaurantServer;
+import com.facebook.internal.FacebookInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.function.BooleanSupplier;
@@ -16,12 +17,14 @@ public final class StandIns {
 
     /**
      * Call from @Before: starts the server stand-in once, points the app at it (lepacha.base_url),
-     * restores its seed state, and creates Picasso's provider, which Robolectric does not.
+     * restores its seed state, and creates the manifest's providers (Picasso's, and the Facebook
+     * stand-in's start-up provider), which Robolectric does not.
      */
     public static RestaurantServer setUp() {
         System.setProperty("lepacha.base_url", RestaurantServer.start());
         RestaurantServer.get().reset();
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         return RestaurantServer.get();
     }
 
