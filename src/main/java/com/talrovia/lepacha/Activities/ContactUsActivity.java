@@ -109,7 +109,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 // 1- check if shared preference is not null
                 if (SharedPrefHelper.getSharedOBJECT(v.getContext(), "myres_data") != null) {
                     // 2- get the data from shared (singel user data)
-                    data = (Data) SharedPrefHelper.getSharedOBJECT(v.getContext(), "data");
+                    data = (Data) SharedPrefHelper.getSharedOBJECT(v.getContext(), "myres_data");
                     // 3- if user data is not null
                     if (data.getUser() != null) {
 
