@@ -21,6 +21,8 @@ public final class StandIns {
      * stand-in's start-up provider), which Robolectric does not.
      */
     public static RestaurantServer setUp() {
+        // Retrofit picks its Android platform (callbacks on the main looper) by this name, as on a device
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("lepacha.base_url", RestaurantServer.start());
         RestaurantServer.get().reset();
         Robolectric.setupContentProvider(PicassoProvider.class);

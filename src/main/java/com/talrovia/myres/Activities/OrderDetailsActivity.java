@@ -344,7 +344,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             // The fee and tax are written only for delivery type 1 with a
                             // non-empty address. Delivery type 1 without an address leaves both
                             // views as they were.
-                            if (response.body().getData().getOrder().get(0).getDeliveryType().equals(1)) {
+                            if (response.body().getData().getOrder().get(0).getDeliveryType().equals("1")) {
 
                                 if (!response.body().getData().getOrder().get(0).getAddress().isEmpty()) {
                                     DeliveryFee.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(response.body().getData().getOrder().get(0).getDeliveryFees())));
