@@ -339,7 +339,7 @@ public class RestaurantServer {
         user.addProperty("phone", str(u, "phone"));
         JsonObject ud = new JsonObject();
         ud.addProperty("name", str(u, "name"));
-        ud.addProperty("gender", str(u, "gender"));
+        ud.addProperty("gender", empty(str(u, "gender")) ? null : str(u, "gender"));
         ud.addProperty("birth_day", str(u, "birth_day"));
         ud.addProperty("avatar", str(u, "avatar"));
         JsonObject d = new JsonObject();
@@ -385,7 +385,7 @@ public class RestaurantServer {
 
     private JsonObject register(Map<String, String> p) {
         JsonArray messages = new JsonArray();
-        for (String f : new String[]{"first_name", "last_name", "email", "phone", "password"}) {
+        for (String f : new String[]{"first_name", "email", "phone", "password"}) {
             if (empty(p.get(f))) {
                 messages.add("The " + f.replace('_', ' ') + " field is required.");
             }
@@ -398,7 +398,7 @@ public class RestaurantServer {
             o.add("messages", messages);
             return o;
         }
-        JsonObject u = newUser(p.get("first_name"), p.get("last_name"), p.get("email").trim(), p.get("phone"));
+        JsonObject u = newUser(p.get("first_name"), nz(p.get("last_name")), p.get("email").trim(), p.get("phone"));
         u.addProperty("password", p.get("password"));
         u.addProperty("referral", p.get("referral"));
         u.addProperty("device_token", p.get("device_token"));

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's exception (Facebook sign-in cannot work here): what a sign-in
-// attempt fails with.
+// Stand-in for the Facebook SDK's exception (Facebook sign-in cannot work here): what a failed
+// sign-in would report through LoginCallback.onError (the stand-in LoginManager never fails).
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

@@ -1,5 +1,5 @@
 // Stand-in for the profile a Facebook sign-in hands on (Facebook sign-in cannot work here): id,
-// first and last name and e-mail. The stand-in LoginManager never produces one.
+// first and last name and e-mail. The stand-in LoginManager hands on one plain made-up profile.
 package com.facebook.login;
 
 public class FacebookProfile {

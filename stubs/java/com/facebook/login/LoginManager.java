@@ -1,14 +1,19 @@
-// Stand-in for Facebook sign-in (a service that cannot be reached without the internet): logIn
-// never signs in and uses no network; it always fails with "not available here" through onError.
+// Stand-in for Facebook sign-in (a service that cannot be reached without the internet): logIn uses
+// no network and signs in no real account; it hands the callback one plain stand-in profile (id,
+// first and last name, e-mail) through onSuccess, so the app's own Facebook path can run.
 package com.facebook.login;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.FacebookException;
-
 public class LoginManager {
+
+    /** The stand-in profile every sign-in hands on. */
+    public static final String PROFILE_ID = "100000000000001";
+    public static final String PROFILE_FIRST_NAME = "Omar";
+    public static final String PROFILE_LAST_NAME = "Hassan";
+    public static final String PROFILE_EMAIL = "omar.hassan@example.com";
 
     private static LoginManager instance;
 
@@ -23,14 +28,14 @@ public class LoginManager {
     }
 
     /**
-     * Always fails: the callback's onError gets a FacebookException ("Facebook sign-in is not
-     * available here"), later on the main thread. onSuccess and onCancel are never called.
+     * Always succeeds: the callback's onSuccess gets the stand-in profile, later on the main
+     * thread. onCancel and onError are never called.
      */
     public void logIn(Activity activity, final LoginCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(new FacebookException("Facebook sign-in is not available here"));
+                callback.onSuccess(new FacebookProfile(PROFILE_ID, PROFILE_FIRST_NAME, PROFILE_LAST_NAME, PROFILE_EMAIL));
             }
         });
     }

@@ -120,6 +120,8 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
         SaveBtn = findViewById(R.id.btnUpdateAccount);
         SaveBtn.setTypeface(font);
         phoneEtxt = findViewById(R.id.phone);
+        nameEtxt = findViewById(R.id.name);
+        emailEtxt = findViewById(R.id.Email);
 
 
         SaveBtn.setOnClickListener(this);

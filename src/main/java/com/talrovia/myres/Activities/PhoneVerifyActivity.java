@@ -355,7 +355,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
 
                                 Toast.makeText(activity, activity.getString(R.string.register_succ), Toast.LENGTH_SHORT).show();
                                 SharedPrefHelper.setSharedOBJECT(activity, "myres_data", response.body().getData());
-                                SharedPrefHelper.setSharedString(activity, "Face_ID", face_id);
+                                SharedPrefHelper.setSharedString(activity, "myres_Face_ID", face_id);
                                 LoadingFrame.setVisibility(View.GONE);
                                 //"finish" only closes the calling activity
                                 if (!phone.equals("finish")) {

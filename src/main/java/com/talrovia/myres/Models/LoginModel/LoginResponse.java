@@ -14,6 +14,9 @@ public class LoginResponse {
     @SerializedName("data")
     @Expose
     private Data data;
+    @SerializedName("message")
+    @Expose
+    private String message;
 
     public Boolean getResponse() {
         return response;
@@ -29,6 +32,14 @@ public class LoginResponse {
 
     public void setData(Data data) {
         this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
 }
