@@ -1,0 +1,81 @@
+package com.talrovia.myres.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.talrovia.StandIns;
+import com.talrovia.myres.Models.CartModel;
+import com.talrovia.myres.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartActivityTest {
+
+    private Context ctx;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.setUp();
+        ctx = RuntimeEnvironment.getApplication();
+    }
+
+    static View row(CartActivity cart, int recycler, int position, int id) {
+        RecyclerView list = cart.findViewById(recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private List<CartModel> storedCart() {
+        String json = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("myres_cart", null);
+        return new Gson().fromJson(json, new TypeToken<ArrayList<CartModel>>() {}.getType());
+    }
+
+    @Test
+    public void cartRepricesQuantitiesAndRemovalsThenGoesToCheckoutWithTheAddress() throws Exception {
+        // Added at old prices; Maadi's menu now says 120 and 25.
+        SignedInCart.store(ctx, 100f, 20f);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        TextView total = cart.findViewById(R.id.totalsum);
+        StandIns.await(() -> cart.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE
+                && ((RecyclerView) cart.findViewById(R.id.address_recycler)).getAdapter() != null);
+        assertEquals("170.00", total.getText().toString());
+
+        row(cart, R.id.recycle_cart, 0, R.id.cart_plus).performClick();
+        assertEquals("290.00", total.getText().toString());
+        assertEquals(2, storedCart().get(0).getNumItem());
+        row(cart, R.id.recycle_cart, 1, R.id.cart_remove).performClick();
+        assertEquals("240.00", total.getText().toString());
+        assertEquals(1, storedCart().size());
+
+        cart.findViewById(R.id.address).performClick();
+        row(cart, R.id.address_recycler, 0, R.id.lin_id).performClick();
+        assertEquals("12,Road 9", ((TextView) cart.findViewById(R.id.address)).getText().toString());
+        cart.findViewById(R.id.btndelivery).performClick();
+
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CheckOutActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("address_id"));
+        assertEquals("10.00", next.getStringExtra("address_delivery_fee"));
+        assertEquals("", next.getStringExtra("branch"));
+        assertEquals(240f, next.getFloatExtra("total", 0f), 0.001f);
+    }
+}
