@@ -1,5 +1,8 @@
 package com.talrovia.myres.APIs;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talrovia.myres.BuildConfig;
 
 import retrofit2.Retrofit;
@@ -19,6 +22,9 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("lepacha.base_url", BuildConfig.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks touch views, so they run on the main thread, as Retrofit does on a device
+                // (off a device it would pick OkHttp's own threads).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -569,6 +569,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
 
 
                             if (response.body().getData() != null) {
+                                lin_all.setVisibility(View.VISIBLE);
                                 // Locale.ENGLISH keeps a dot separator and Latin digits whatever
                                 // the device locale. For example, 12.5 becomes "12.50".
                                 Points_txt.setText(String.format(Locale.ENGLISH,"%.2f",response.body().getData().getPoints()));

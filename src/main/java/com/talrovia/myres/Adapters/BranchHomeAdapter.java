@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrovia.lepacha.MainActivity;
 import com.talrovia.myres.Models.AreaModel.Area;
 import com.talrovia.myres.Models.CartModel;
 import com.talrovia.myres.R;
@@ -95,7 +96,11 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
                     fun_count();
                     menuSections.get(position).setFlag(true);
                     notifyDataSetChanged();
-                    Lang.equals("ar");
+                    if (Lang.equals("ar")) {
+                        ((MainActivity) mCtx).SetArea(menuSections.get(position).getAreaNameAr());
+                    } else {
+                        ((MainActivity) mCtx).SetArea(menuSections.get(position).getAreaNameEn());
+                    }
 
                     Area separatedmodel=(Area) menuSections.get(position);
                     // The previous area must be read before line 222 overwrites "location". In the
@@ -107,6 +112,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
                             mCtx,
                             "location",
                             separatedmodel);
+                    ((MainActivity) view.getContext()).closeBranches();
                     menuSectionsEmpty = new ArrayList<>();
 
 

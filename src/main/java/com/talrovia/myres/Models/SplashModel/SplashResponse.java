@@ -11,6 +11,9 @@ public class SplashResponse {
     @SerializedName("response")
     @Expose
     private Boolean response;
+    @SerializedName("setting")
+    @Expose
+    private Setting setting;
 
     public Boolean getResponse() {
         return response;
@@ -18,6 +21,10 @@ public class SplashResponse {
 
     public void setResponse(Boolean response) {
         this.response = response;
+    }
+
+    public Setting getSetting() {
+        return setting;
     }
 
 }
