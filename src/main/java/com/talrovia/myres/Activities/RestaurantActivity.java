@@ -578,12 +578,13 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
 
 
                                 // Only the first special discount is shown. The fixed amount is
-                                // used when it is non-null, otherwise the percentage. A percentage
+                                // used when it is non-null and not 0, otherwise the percentage. A percentage
                                 // of 10 reads "10.00 %".
                                 if (response.body().getData().getSpecialDiscount() != null
                                         && !response.body().getData().getSpecialDiscount().isEmpty()) {
                                     // the fixed discount is shown as a whole number of coins
-                                    if (response.body().getData().getSpecialDiscount().get(0).getFixedDiscount() != null) {
+                                    if (response.body().getData().getSpecialDiscount().get(0).getFixedDiscount() != null
+                                            && response.body().getData().getSpecialDiscount().get(0).getFixedDiscount() != 0) {
                                         // intValue drops any fraction before formatting, so this
                                         // text always ends in ".00 Coins".
                                         Discount.setText((String.format(Locale.ENGLISH,"%.2f",(float) response.body().getData().getSpecialDiscount().get(0).getFixedDiscount().intValue())) + " Coins");
