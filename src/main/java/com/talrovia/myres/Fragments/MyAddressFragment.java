@@ -60,8 +60,9 @@ public class MyAddressFragment extends Fragment {
         ((ProfileActivity) getActivity()).setFragmentRefreshListener(new ProfileActivity.FragmentRefreshListener() {
             @Override
             public void onRefresh() {
-                //Re-attach the fragment to reload the address list
-                getFragmentManager().beginTransaction()
+                //Re-attach the fragment to reload the address list; once another tab has replaced
+                //it, attach would put it back over that tab
+                if (isAdded()) getFragmentManager().beginTransaction()
                         .detach( MyAddressFragment.this)
                         .attach( MyAddressFragment.this)
                         .commit();
