@@ -95,7 +95,10 @@ public class AddAddressActivityTest {
         assertEquals("2", sent.get("floor"));
 
         controller.resume();
-        StandIns.await(() -> ((RecyclerView) profile.findViewById(R.id.address_recycler)).getAdapter().getItemCount() == 3);
+        StandIns.await(() -> {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) profile.findViewById(R.id.address_recycler)).getAdapter();
+            return adapter != null && adapter.getItemCount() == 3; // the refreshed tab is bound once the list arrives
+        });
         list = laidOut(profile.findViewById(R.id.address_recycler));
         assertEquals("26 July St ,Zamalek", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.branch_address)).getText().toString());
 
