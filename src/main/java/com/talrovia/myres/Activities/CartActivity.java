@@ -642,8 +642,8 @@ public class CartActivity extends AppCompatActivity {
                                 if (CartList.get(i).getInfoID() == _items.get(r).getInfo().get(r2).getId()) {
                                     Log.e("counterr",String.valueOf(CartList.get(i).getInfoID()));
                                     if(_items.get(r).getInfo().get(r2).getPrices() != null) {
-                                        CartList.get(i).setPrice(_items.get(r).getInfo().get(r2).getPrices().getPrice());
-                                        CartList.get(i).setTotal(_items.get(r).getInfo().get(r2).getPrices().getPrice() * CartList.get(i).getNumItem());
+                                        CartList.get(i).setPrice(_items.get(r).getInfo().get(r2).getPrices().getPrice() + CartList.get(i).getExtraFixedPrice() + CartList.get(i).getExtrasOptionalPrice());
+                                        CartList.get(i).setTotal(CartList.get(i).getPrice() * CartList.get(i).getNumItem());
                                         filterItem.add(CartList.get(i));
                                     }
                                 }

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talrovia.StandIns;
 import com.talrovia.myres.Models.CartModel;
 import com.talrovia.myres.R;
+import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +78,18 @@ public class CartActivityTest {
         assertEquals("10.00", next.getStringExtra("address_delivery_fee"));
         assertEquals("", next.getStringExtra("branch"));
         assertEquals(240f, next.getFloatExtra("total", 0f), 0.001f);
+    }
+
+    @Test
+    public void aRepricedLineKeepsThePriceOfItsExtras() throws Exception {
+        SignedInCart.store(ctx, 100f, 20f);
+        ArrayList<CartModel> cart = new ArrayList<>();
+        cart.add(new CartModel("grill.jpg", "Mixed Grill", "", "Garlic,Rice", "", 122.5f, 15f, 7.5f, 122.5f, 1, "",
+                List.of(502), List.of(601), new ArrayList<>(), 1011, 1, 0));
+        SharedPrefHelper.saveData(ctx, cart, "myres_cart");
+        CartActivity shown = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        StandIns.await(() -> shown.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE);
+        assertEquals("142.50", ((TextView) shown.findViewById(R.id.totalsum)).getText().toString()); // 120 + 15 + 7.50
+        assertEquals(142.5f, storedCart().get(0).getTotal(), 0.001f);
     }
 }
