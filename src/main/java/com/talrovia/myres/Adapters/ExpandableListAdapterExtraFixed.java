@@ -19,17 +19,18 @@ import java.util.Locale;
 
 /**
  * Two-level list of the fixed extras of an item: each header is a category and each child an extra with its price
- * and a check box. ItemsActivity toggles any number of extras; this adapter only shows the flags.
+ * and a check box. ItemsActivity (and, through ExpandableListAdapterExtraFixedOffer, OfferChoicesActivity) toggles
+ * any number of extras; this adapter only shows the flags.
  */
 public class ExpandableListAdapterExtraFixed extends BaseExpandableListAdapter implements Filterable {
 
     private Context _context;
     private List<String> _listDataHeader;
-    private HashMap<String, List<Datum>> _listDataChild;
+    private HashMap<String, ? extends List<? extends Datum>> _listDataChild;
     private String Lang;
 
     public ExpandableListAdapterExtraFixed(Context context, List<String> listDataHeader,
-                                           HashMap<String,List<Datum>> listChildData , String Lang)
+                                           HashMap<String, ? extends List<? extends Datum>> listChildData , String Lang)
     {
         this._context         = context;
         this._listDataHeader  = listDataHeader;
