@@ -1,7 +1,7 @@
 /*
  * Stand-in for the restaurant backend behind BuildConfig.BASE_URL (".../app/api/"), which cannot be
  * had here. It answers every endpoint of com.talrovia.myres.APIs.Api under /app/api/ on 127.0.0.1,
- * with the JSON the app's models read (see CONTRACT.md of the project tools). The catalogue comes
+ * with the JSON the app's models read. The catalogue comes
  * from seed.json next to this file; users, orders, wallets, addresses, favourites, chats and contact
  * messages live in memory and are computed from each request. Plain JDK HTTP server plus Gson.
  *
@@ -30,8 +30,6 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeFormatterBuilder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -84,10 +82,6 @@ public class RestaurantServer {
 
     public static void main(String[] args) {
         System.out.println(start());
-    }
-
-    public String baseUrl() {
-        return baseUrl;
     }
 
     /** Back to the seed: catalogue, seed users and their orders; everything received is forgotten. */
@@ -226,7 +220,6 @@ public class RestaurantServer {
             case "login-with": return facebook(p);
             case "forgot-password": return forgotPassword(p);
             case "reset": return resetPassword(c, p);
-            case "check_location": return isNumber(p.get("lat")) && isNumber(p.get("lng")) ? ok() : fail("Unknown location");
             case "contact_us": return contact(p);
             case "slider": return data("slider", seed.get("slider"));
             case "splash": {
@@ -244,7 +237,6 @@ public class RestaurantServer {
             case "areas": return areas(p.get("city"));
             case "branches": return branches(b);
             case "restaurants": return restaurants(b);
-            case "menus": return data("menus", seed.get("menus"));
             case "menu": return menu(b, s.length > 2 ? c : null);
             case "item": return item(b, c, p.get("api_token"));
             case "offers": return offers(b, c);
@@ -420,10 +412,9 @@ public class RestaurantServer {
             }
         }
         if (found == null) {
-            found = userByEmail(p.get("email"));
-        }
-        if (found == null) {
-            found = newUser(nz(p.get("first_name")), nz(p.get("last_name")), nz(p.get("email")), nz(p.get("phone")));
+            // the app may send "finish" in the phone slot: only a number is kept as a phone
+            String phone = nz(p.get("phone")).matches("\\+?[0-9]+") ? p.get("phone") : "";
+            found = newUser(nz(p.get("first_name")), nz(p.get("last_name")), nz(p.get("email")), phone);
             found.addProperty("referral", p.get("referral"));
         }
         found.addProperty("facebook_id", p.get("facebook_id"));
@@ -779,12 +770,9 @@ public class RestaurantServer {
         return null;
     }
 
-    private static final DateTimeFormatter TIME = new DateTimeFormatterBuilder().parseCaseInsensitive()
-            .appendPattern("[hh:mm a][h:mm a][HH:mm:ss][HH:mm][H:mm]").toFormatter(Locale.ENGLISH);
-
     /**
-     * Day: an English day name ("Friday", any case, or its first three letters); time: "HH:mm",
-     * "H:mm", "HH:mm:ss" or "hh:mm AM". Either one absent means now. Valid from "from" up to before "to".
+     * Day: an English day name ("Friday"); time: "HH:mm". Either one absent means now. Valid from
+     * "from" up to before "to".
      */
     private JsonObject couponValidation(Map<String, String> p) {
         if (userByToken(p) == null) {
@@ -802,7 +790,7 @@ public class RestaurantServer {
                 day = dayOf(p.get("day"));
             }
             if (p.get("time") != null) {
-                time = LocalTime.parse(p.get("time").trim(), TIME);
+                time = LocalTime.parse(p.get("time"));
             }
         } catch (RuntimeException e) {
             return fail("Invalid day or time");
@@ -820,13 +808,7 @@ public class RestaurantServer {
     }
 
     private static DayOfWeek dayOf(String name) {
-        String n = name.trim().toUpperCase(Locale.ENGLISH);
-        for (DayOfWeek d : DayOfWeek.values()) {
-            if (n.length() >= 3 && d.name().startsWith(n)) {
-                return d;
-            }
-        }
-        throw new IllegalArgumentException(name);
+        return DayOfWeek.valueOf(name.toUpperCase(Locale.ENGLISH));
     }
 
     private static double discount(JsonObject c, double subTotal) {
@@ -996,7 +978,7 @@ public class RestaurantServer {
             fromCards += use;
             due = round(due - use);
         }
-        boolean cash = "1".equals(p.get("payment")) || "cash".equalsIgnoreCase(p.get("payment"));
+        boolean cash = "1".equals(p.get("payment"));
         int id = ++nextId;
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
@@ -1080,6 +1062,10 @@ public class RestaurantServer {
             return fail("Order not found", "order");
         }
         if ("success".equals(payment)) {
+            // only a card order still unpaid, with its own sdk_token, is marked paid
+            if (!"unpaid".equals(str(o, "payment_status")) || !str(o, "sdk_token").equals(p.get("token"))) {
+                return fail("Payment not accepted", "order");
+            }
             o.addProperty("payment_status", "paid");
             o.addProperty("token", p.get("token"));
         } else if ("cancel".equals(payment)) {
@@ -1255,7 +1241,7 @@ public class RestaurantServer {
             return fail("Unauthenticated");
         }
         JsonObject d = new JsonObject();
-        copy(u, d, "coins", "special_discount");
+        copy(u, d, "coins");
         JsonObject cards = new JsonObject();
         cards.addProperty("total", giftTotal(u));
         cards.add("cards", u.get("gift_cards").deepCopy());

@@ -611,7 +611,8 @@ public class CartActivity extends AppCompatActivity {
     /**
      * Rebuilds CartList from entries that can be priced. Entries with offer status 1 are kept with
      * their saved price. Others are kept only when their info id matches an info with prices in
-     * the saved menu; they take that price and total = price × count, e.g. 2.50 × 3 = 7.50.
+     * the saved menu; they take that price plus the line's fixed and optional extras, and
+     * total = price × count, e.g. (2.50 + 0.50) × 3 = 9.00.
      * Unmatched entries are dropped both in memory and from the saved cart. When CartList is null,
      * nothing is saved or rebound.
      */

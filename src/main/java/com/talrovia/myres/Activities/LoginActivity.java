@@ -104,13 +104,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     facebookProfile = profile;
                     LoadingFrame.setVisibility(View.VISIBLE);
                     // API_facebook hides the loading frame of the instance it runs on, so it
-                    // gets this screen's. Facebook gives no phone number: the phone slot is
-                    // empty, and once the user is stored API_facebook opens LetsStartActivity
-                    // and finishes this screen (see finish()).
+                    // gets this screen's. Facebook gives no phone number: the phone slot carries
+                    // "finish" when the caller wants the user back (API_facebook then only
+                    // finishes this screen, see finish()), else it is empty and API_facebook
+                    // opens LetsStartActivity.
                     PhoneVerifyActivity phoneVerifyActivity = new PhoneVerifyActivity();
                     phoneVerifyActivity.LoadingFrame = LoadingFrame;
                     phoneVerifyActivity.API_facebook(profile.getId(), profile.getFirstName(), profile.getLastName(),
-                            "", profile.getEmail(), LoginActivity.this);
+                            "finish".equals(Check) ? Check : "", profile.getEmail(), LoginActivity.this);
                 }
 
                 @Override

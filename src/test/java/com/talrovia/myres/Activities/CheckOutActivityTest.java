@@ -66,7 +66,7 @@ public class CheckOutActivityTest {
 
     @Test
     public void cashOrderToASavedAddressEndsOnTheThankYouCardWithAnEmptyCart() throws Exception {
-        CheckOutActivity a = open(SignedInCart.toCheckout(ctx, 170f));
+        CheckOutActivity a = open(SignedInCart.toCheckout());
         assertEquals("170.00", text(a, R.id.subtotal_txt));
         assertEquals("10.00", text(a, R.id.delivery_txt));
         assertEquals("25.20", text(a, R.id.tax_txt));
@@ -104,7 +104,7 @@ public class CheckOutActivityTest {
         // WELCOME10 holds from 10:00 to 23:00: put the device clock at about 15:00.
         int offset = 15 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset < -12 ? offset + 24 : offset > 14 ? offset - 24 : offset)));
-        CheckOutActivity a = open(SignedInCart.toCheckout(ctx, 170f));
+        CheckOutActivity a = open(SignedInCart.toCheckout());
         EditText code = a.findViewById(R.id.coupon_edt);
 
         code.setText("NOPE");

@@ -43,10 +43,11 @@ public class CollectCardInfoActivityTest {
         ctx = RuntimeEnvironment.getApplication();
         SignedInCart.store(ctx, 120f, 25f);
         // An online order for the cart: the answer opens the card screen.
-        checkout = Robolectric.buildActivity(CheckOutActivity.class, SignedInCart.toCheckout(ctx, 170f)).setup().get();
+        checkout = Robolectric.buildActivity(CheckOutActivity.class, SignedInCart.toCheckout()).setup().get();
         checkout.findViewById(R.id.radio_online).performClick();
         checkout.findViewById(R.id.check_out_btn).performClick();
-        StandIns.await(() -> (toCard = shadowOf(checkout).getNextStartedActivityForResult()) != null);
+        // the cart's start of the checkout comes first in the list, with no request code
+        StandIns.await(() -> (toCard = shadowOf(checkout).getNextStartedActivityForResult()) != null && toCard.requestCode == 100);
     }
 
     @After
@@ -79,7 +80,6 @@ public class CollectCardInfoActivityTest {
 
     @Test
     public void anOnlineOrderThatTheGatewayLeavesUnpaidIsCancelledAtTheServer() throws Exception {
-        assertEquals(100, toCard.requestCode);
         assertEquals("205.20", toCard.intent.getStringExtra("amount"));
         String orderId = server.lastOrder().get("order_id").getAsString();
 

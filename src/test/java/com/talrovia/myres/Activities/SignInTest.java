@@ -16,6 +16,7 @@ import com.facebook.login.LoginManager;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.talrovia.StandIns;
+import com.talrovia.lepacha.Activities.ContactUsActivity;
 import com.talrovia.myres.Models.LoginModel.Data;
 import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
@@ -88,7 +89,7 @@ public class SignInTest {
     }
 
     @Test
-    public void facebookSignInStoresTheUserAndCompletesTheProfile() throws Exception {
+    public void facebookSignInCompletesTheProfileThenBringsTheUserBackToTheCaller() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
         login.findViewById(R.id.btnFacebook).performClick();
         StandIns.await(login::isFinishing);
@@ -114,6 +115,17 @@ public class SignInTest {
         assertEquals(token, server.lastRequest("profile/update").get("api_token"));
         assertEquals("01112223334", signedIn().getUser().getPhone());
         assertEquals("Omar Hassan", signedIn().getUserData().getName());
+
+        // Signed out, the chat shortcut of Contact us asks for a sign-in: Facebook finds the
+        // account, phone and all, and goes back to Contact us.
+        SharedPrefHelper.setSharedOBJECT(login, "myres_data", new Data());
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        contact.findViewById(com.talrovia.lepacha.R.id.chat).performClick();
+        LoginActivity again = start(LoginActivity.class, next(contact, LoginActivity.class));
+        again.findViewById(R.id.btnFacebook).performClick();
+        StandIns.await(again::isFinishing);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("01112223334", signedIn().getUser().getPhone());
     }
 
     @Test

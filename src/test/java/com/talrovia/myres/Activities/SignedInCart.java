@@ -1,15 +1,24 @@
 package com.talrovia.myres.Activities;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talrovia.StandIns;
 import com.talrovia.myres.APIs.Api;
 import com.talrovia.myres.APIs.RetrofitClient;
 import com.talrovia.myres.Models.CartModel;
+import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
 
 /**
  * The stored state the cart and checkout screens start from, as the app stores it: the seed user
@@ -33,23 +42,15 @@ final class SignedInCart {
         SharedPrefHelper.saveData(ctx, cart, "myres_cart");
     }
 
-    /** The checkout Intent CartActivity sends for delivery to the seed user's address in Maadi. */
-    static Intent toCheckout(Context ctx, Float total) {
-        Intent intent = new Intent(ctx, CheckOutActivity.class);
-        intent.putExtra("address", "12,Road 9");
-        intent.putExtra("address_id", "1");
-        intent.putExtra("address_delivery_fee", "10.00");
-        intent.putExtra("area_id", "1");
-        intent.putExtra("address_LAT", "29.9602");
-        intent.putExtra("address_LNG", "31.2569");
-        intent.putExtra("branch", "");
-        intent.putExtra("branch_id", "");
-        intent.putExtra("branch_area_id", "");
-        intent.putExtra("total", total);
-        intent.putExtra("check", "sd");
-        intent.putExtra("model", "");
-        intent.putExtra("color", "");
-        return intent;
+    /** The checkout Intent the cart's own button sends for delivery to the seed user's saved address in Maadi. */
+    static Intent toCheckout() throws InterruptedException {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        StandIns.await(() -> cart.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE
+                && ((RecyclerView) cart.findViewById(R.id.address_recycler)).getAdapter() != null);
+        cart.findViewById(R.id.address).performClick();
+        CartActivityTest.row(cart, R.id.address_recycler, 0, R.id.lin_id).performClick();
+        cart.findViewById(R.id.btndelivery).performClick();
+        return shadowOf(cart).getNextStartedActivity();
     }
 
     private SignedInCart() {
