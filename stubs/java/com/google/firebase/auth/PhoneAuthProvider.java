@@ -25,21 +25,11 @@ public class PhoneAuthProvider {
     /**
      * "Sends" a new six-digit code to the number: it is logged (tag PhoneAuthProvider, "SMS to
      * NUMBER: verification code CODE") and kept as {@link #getLastSmsCode()}. The callbacks'
-     * onCodeSent then gets a fresh verification id on the main thread. Without a number,
-     * onVerificationFailed is called instead.
+     * onCodeSent then gets a fresh verification id on the main thread.
      */
     public static void verifyPhoneNumber(PhoneAuthOptions options) {
         final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks = options.callbacks;
         Handler mainHandler = new Handler(Looper.getMainLooper());
-        if (options.phoneNumber == null || options.phoneNumber.isEmpty()) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    callbacks.onVerificationFailed(new FirebaseException("A phone number is required"));
-                }
-            });
-            return;
-        }
         final String verificationId = UUID.randomUUID().toString();
         String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
         synchronized (sentCodes) {

@@ -2,7 +2,6 @@
 // key, whose maps can be read into an object through its setters.
 package com.google.firebase.database;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +30,7 @@ public class DataSnapshot {
 
     /**
      * The data as valueType: a map becomes a new instance (public no-argument constructor) with each
-     * key given to its setter (setChatId for "chatId") or else to a public field of that name; keys
-     * with neither are left out. Numbers are converted to the number type asked for.
+     * key given to its setter (setChatId for "chatId"); keys without one are left out.
      */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> valueType) {
@@ -44,33 +42,9 @@ public class DataSnapshot {
         return "DataSnapshot " + key + " = " + value;
     }
 
+    // a map is read into type; a leaf (String, Long, Double, Boolean) is handed on as it is stored
     private static Object convert(Object value, Class<?> type) {
-        if (value == null) {
-            return null;
-        }
-        Class<?> boxed = boxed(type);
-        if (boxed.isInstance(value)) {
-            return value;
-        }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (boxed == Long.class) {
-                return number.longValue();
-            } else if (boxed == Integer.class) {
-                return number.intValue();
-            } else if (boxed == Double.class) {
-                return number.doubleValue();
-            } else if (boxed == Float.class) {
-                return number.floatValue();
-            }
-        }
-        if (value instanceof Map) {
-            return toObject((Map<?, ?>) value, type);
-        }
-        if (type == String.class) {
-            return String.valueOf(value);
-        }
-        throw new IllegalArgumentException("Cannot read " + value + " as " + type.getName());
+        return value instanceof Map ? toObject((Map<?, ?>) value, type) : value;
     }
 
     private static Object toObject(Map<?, ?> map, Class<?> type) {
@@ -79,15 +53,9 @@ public class DataSnapshot {
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 String key = (String) entry.getKey();
                 Method setter = setter(type, "set" + Character.toUpperCase(key.charAt(0)) + key.substring(1));
+                // a key without a setter is left out
                 if (setter != null) {
                     setter.invoke(object, convert(entry.getValue(), setter.getParameterTypes()[0]));
-                } else {
-                    try {
-                        Field field = type.getField(key);
-                        field.set(object, convert(entry.getValue(), field.getType()));
-                    } catch (NoSuchFieldException e) {
-                        // no setter and no field: the key is left out
-                    }
                 }
             }
             return object;
@@ -103,20 +71,5 @@ public class DataSnapshot {
             }
         }
         return null;
-    }
-
-    private static Class<?> boxed(Class<?> type) {
-        if (type == long.class) {
-            return Long.class;
-        } else if (type == int.class) {
-            return Integer.class;
-        } else if (type == double.class) {
-            return Double.class;
-        } else if (type == float.class) {
-            return Float.class;
-        } else if (type == boolean.class) {
-            return Boolean.class;
-        }
-        return type;
     }
 }

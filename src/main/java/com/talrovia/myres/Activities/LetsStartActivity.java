@@ -33,7 +33,6 @@ import com.talrovia.myres.Models.SettingModel.SettingResponse;
 import com.talrovia.myres.Models.SplashModel.Setting;
 import com.talrovia.myres.Models.SplashModel.SplashResponse;
 import com.talrovia.myres.R;
-import com.talrovia.myres.Utilities.CirclePageIndicator;
 import com.talrovia.myres.Utilities.ConnectionDetector;
 import com.talrovia.myres.Utilities.appconfighelper.AppConfigHelper;
 import com.talrovia.myres.Utilities.languagehelper.LanguageHelper;
@@ -54,7 +53,6 @@ import retrofit2.Response;
 public class LetsStartActivity extends AppCompatActivity {
 
     ViewPager ViewPager;
-    CirclePageIndicator circlePageIndicator;
     /**
      * Static so that SetCity and SetArea can set the labels from the adapters.
      */
@@ -92,7 +90,6 @@ public class LetsStartActivity extends AppCompatActivity {
         font = LanguageHelper.getFontRegular(context);
 
         ViewPager = findViewById(R.id.viewPagerSplash);
-        circlePageIndicator = findViewById(R.id.mIndicator);
         buttonCity = findViewById(R.id.spinnercity);
         buttonLocation = findViewById(R.id.spinnerloc);
         buttonStart = findViewById(R.id.start);
@@ -202,11 +199,6 @@ public class LetsStartActivity extends AppCompatActivity {
                             && response.body().getSetting() != null) {
                         SplashList.add(response.body().getSetting());
                         ViewPager.setAdapter(new ImagePagerRestAdapter(SplashList, context));
-                        circlePageIndicator.setCentered(true);
-                        circlePageIndicator.setViewPager(ViewPager);
-                        if (SplashList.size() <= 1) {
-                            circlePageIndicator.setVisibility(View.GONE);
-                        }
                     }
                 }
 
