@@ -4,9 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -20,34 +17,14 @@ import java.util.Locale;
 /**
  * Two-level list of a size's optional extras: each header is a category and each child an option
  * with its price and a radio button. ItemsActivity flags one option per group; this adapter only
- * shows the flags.
+ * shows the flags. Only the child row differs from ExpandableListAdapterExtraFixed.
  */
-public class ExpandableListAdapter extends BaseExpandableListAdapter implements Filterable {
-
-    private Context _context;
-    private List<String> _listDataHeader;
-    private HashMap<String, List<Datum_>> _listDataChild;
-    private String Lang;
+public class ExpandableListAdapter extends ExpandableListAdapterExtraFixed {
 
     public ExpandableListAdapter(Context context, List<String> listDataHeader,
                                  HashMap<String,List<Datum_>> listChildData , String Lang)
     {
-        this._context         = context;
-        this._listDataHeader  = listDataHeader;
-        this._listDataChild   = listChildData;
-        this.Lang = Lang;
-
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosititon) {
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
+        super(context, listDataHeader, listChildData, Lang);
     }
 
     @Override
@@ -89,59 +66,4 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
 
         return convertView;
     }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .size();
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return this._listDataHeader.get(groupPosition);
-    }
-
-    @Override
-    public int getGroupCount() {
-        return this._listDataHeader.size();
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        String headerTitle = (String) getGroup(groupPosition);
-        if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
-                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.list_group, null);
-        }
-
-        TextView lblListHeader = (TextView) convertView
-                .findViewById(R.id.lblListHeader);
-        lblListHeader.setText(headerTitle);
-
-        return convertView;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    @Override
-    public Filter getFilter() {
-        return null;
-    }
-
-
-
 }

@@ -24,10 +24,10 @@ import java.util.Locale;
  */
 public class ExpandableListAdapterExtraFixed extends BaseExpandableListAdapter implements Filterable {
 
-    private Context _context;
+    protected Context _context;
     private List<String> _listDataHeader;
     private HashMap<String, ? extends List<? extends Datum>> _listDataChild;
-    private String Lang;
+    protected String Lang;
 
     public ExpandableListAdapterExtraFixed(Context context, List<String> listDataHeader,
                                            HashMap<String, ? extends List<? extends Datum>> listChildData , String Lang)

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A special discount of the user (same JSON as WalletModel.SpecialDiscount).
+ * A special discount of the user. The wallet reads it: WalletModel.Data extends this package's Data.
  */
 public class SpecialDiscount {
 

@@ -1,47 +1,7 @@
 package com.talrovia.myres.Models.ItemsModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
 /**
- * A category of extras of a choice.
+ * A category of extras of a choice; no code reads them, so it maps none of their keys.
  */
 public class ItemExtra__ {
-
-    @SerializedName("category_en")
-    @Expose
-    private String categoryEn;
-    @SerializedName("category_ar")
-    @Expose
-    private String categoryAr;
-    @SerializedName("data")
-    @Expose
-    private List<Datum_> data = null;
-
-    public String getCategoryEn() {
-        return categoryEn;
-    }
-
-    public void setCategoryEn(String categoryEn) {
-        this.categoryEn = categoryEn;
-    }
-
-    public String getCategoryAr() {
-        return categoryAr;
-    }
-
-    public void setCategoryAr(String categoryAr) {
-        this.categoryAr = categoryAr;
-    }
-
-    public List<Datum_> getData() {
-        return data;
-    }
-
-    public void setData(List<Datum_> data) {
-        this.data = data;
-    }
-
 }

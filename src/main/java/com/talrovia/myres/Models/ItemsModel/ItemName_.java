@@ -1,34 +1,7 @@
 package com.talrovia.myres.Models.ItemsModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Name of the item a Choice belongs to.
+ * Name of the item a Choice belongs to; no code reads it, so it maps none of its keys.
  */
 public class ItemName_ {
-
-    @SerializedName("name_en")
-    @Expose
-    private String nameEn;
-    @SerializedName("name_ar")
-    @Expose
-    private String nameAr;
-
-    public String getNameEn() {
-        return nameEn;
-    }
-
-    public void setNameEn(String nameEn) {
-        this.nameEn = nameEn;
-    }
-
-    public String getNameAr() {
-        return nameAr;
-    }
-
-    public void setNameAr(String nameAr) {
-        this.nameAr = nameAr;
-    }
-
 }
