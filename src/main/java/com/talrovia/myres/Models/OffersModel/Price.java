@@ -1,34 +1,7 @@
 package com.talrovia.myres.Models.OffersModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Price of one size of an offer.
+ * Price of one size of an offer: the same JSON and members as a menu item's Prices.
  */
-public class Price {
-
-    @SerializedName("price")
-    @Expose
-    private Float price;
-    @SerializedName("price_list")
-    @Expose
-    private Integer priceList;
-
-    public Float getPrice() {
-        return price;
-    }
-
-    public void setPrice(Float price) {
-        this.price = price;
-    }
-
-    public Integer getPriceList() {
-        return priceList;
-    }
-
-    public void setPriceList(Integer priceList) {
-        this.priceList = priceList;
-    }
-
+public class Price extends com.talrovia.myres.Models.MenuModel.Prices {
 }
