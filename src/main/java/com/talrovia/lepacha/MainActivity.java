@@ -669,6 +669,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onFailure(Call<MenuResponse> call, Throwable t) {
+                main_prog.setVisibility(View.GONE);
+                Toast.makeText(MainActivity.this.context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
                 Log.e("fail", "FAILL");
             }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the menu home of the chosen area and restaurant. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,13 @@ public class MainActivityTest {
         activity.findViewById(R.id.fav_lin).performClick();
         assertEquals("com.talrovia.myres.Activities.FavoriteActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedMenuRequestStopsTheSpinnerAndSaysSo() throws Exception {
+        StandIns.offline();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class)).setup().get();
+        StandIns.await(() -> activity.findViewById(R.id.main_prog).getVisibility() == View.GONE);
+        assertEquals("There is problem ,Please Try Again later", ShadowToast.getTextOfLatestToast());
     }
 }
