@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     ConnectionDetector con;
     RecyclerView MenuRecycler, MealsRecycler, OfferRecycler;
 
-    static Button buttonLocation;
+    Button buttonLocation;
 
     private List<Section> MenuList;
     private List<Item> MealItemList = new ArrayList<>();
@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     RecyclerView BranchesRecyclerView;
     private menu_nav_adapter menu_nav_adapter;
     EditText editSearch;
-    static FrameLayout cardViewBranches;
-    static View viewV;
+    FrameLayout cardViewBranches;
+    View viewV;
 
     Context context;
     BranchHomeAdapter branchAdapter;
@@ -231,7 +231,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Case-insensitive substring match on the area name in the current language. Empty text
-     * matches every area, so clearing the search restores the full list. Does nothing until areas
+     * matches every area that has a name in it, so clearing the search restores the full list;
+     * an area without one is left out. Does nothing until areas
      * have loaded (MyAreasList is non-null but empty before that).
      */
     private void filter(String text) {
@@ -241,11 +242,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // language must be non-null here and everywhere below; it is read once in onCreate
                 // and never defaulted.
                 if (language.equals("ar")) {
-                    if (item.getAreaNameAr().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getAreaNameAr() != null && item.getAreaNameAr().toLowerCase().contains(text.toLowerCase())) {
                         filtered.add(item);
                     }
                 } else {
-                    if (item.getAreaNameEn().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getAreaNameEn() != null && item.getAreaNameEn().toLowerCase().contains(text.toLowerCase())) {
 
                         filtered.add(item);
                     }
@@ -591,8 +592,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * multi-restaurant path and by getOffersApi.
      */
     public void getSectionsAPI() {
-        // Content stays hidden behind the spinner until the offers request succeeds; getOffersApi
-        // is the only place that reveals main_lin.
+        // Content stays hidden behind the spinner until the offers request succeeds or fails;
+        // getOffersApi is the only place that reveals main_lin.
         main_lin.setVisibility(View.GONE);
         main_prog.setVisibility(View.VISIBLE);
         area_reference = (Area) SharedPrefHelper.getSharedOBJECTAREA(MainActivity.this, "location");
@@ -737,6 +738,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         @Override
                         public void onFailure(Call<OfferResponse> call, Throwable t) {
+                            main_lin.setVisibility(View.VISIBLE);
+                            main_prog.setVisibility(View.GONE);
                             Log.e("fail", "FAILL");
                         }
 
@@ -856,7 +859,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onFailure(Call<AreaResponse> call, Throwable t) {
                             Toast.makeText(MainActivity.this.context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
-                            Log.e("fail", t.getMessage());
+                            Log.e("fail", String.valueOf(t.getMessage()));
                         }
 
                     });

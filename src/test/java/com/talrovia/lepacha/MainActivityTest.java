@@ -126,4 +126,16 @@ public class MainActivityTest {
         StandIns.await(() -> activity.findViewById(R.id.main_prog).getVisibility() == View.GONE);
         assertEquals("There is problem ,Please Try Again later", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFailedOffersRequestStillShowsTheLoadedMenu() throws Exception {
+        MainActivity activity;
+        synchronized (server) { // the server answers each request holding its own lock: the menu waits
+            activity = Robolectric.buildActivity(MainActivity.class, new Intent(ctx, MainActivity.class)).setup().get();
+            StandIns.offline(); // the menu request went out before; the offers request that it starts fails
+        }
+        StandIns.await(() -> activity.findViewById(R.id.main_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_prog).getVisibility());
+        assertEquals("Mixed Grill", text(activity.findViewById(R.id.meals_recycler), 0, R.id.meal_name));
+    }
 }

@@ -184,8 +184,9 @@ public class ContactUsActivity extends AppCompatActivity {
 
                                                     if (response.body() != null) {
 
-                                                        // Only a true response counts as sent. A false flag
-                                                        // and an empty body show the same generic error.
+                                                        // Only a true response counts as sent. A false flag,
+                                                        // an empty body and a failed request show the same
+                                                        // generic error.
                                                         if (response.body().getResponse()) {
 
                                                             Toast.makeText(ContactUsActivity.this,
@@ -220,7 +221,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
                                                 @Override
                                                 public void onFailure(Call<FavouriteResponse> call, Throwable t) {
-
+                                                    Toast.makeText(ContactUsActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                 } else {

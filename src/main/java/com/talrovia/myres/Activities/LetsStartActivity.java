@@ -255,7 +255,7 @@ public class LetsStartActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<CityResponse> call, Throwable t) {
                     Toast.makeText(context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -295,7 +295,7 @@ public class LetsStartActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<AreaResponse> call, Throwable t) {
                     Toast.makeText(context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                 }
             });
         }

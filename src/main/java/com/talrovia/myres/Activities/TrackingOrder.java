@@ -263,7 +263,7 @@ public class TrackingOrder extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<OrderDetailsResponse> call, Throwable t) {
-                Log.e("FAIL", t.getMessage());
+                Log.e("FAIL", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -343,7 +343,7 @@ public class TrackingOrderPickup extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<OrderDetailsResponse> call, Throwable t) {
-                Log.e("FAIL",t.getMessage());
+                Log.e("FAIL", String.valueOf(t.getMessage()));
             }
         });
     }
