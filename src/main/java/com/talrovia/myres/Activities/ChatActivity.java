@@ -167,7 +167,7 @@ public class ChatActivity extends AppCompatActivity {
     }
     /**
      * Starts the chat on the server with a fixed subject text. Success hides the overlay and makes
-     * back close the chat first. Failure only logs, so the overlay stays up.
+     * back close the chat first. A refusal or a failure shows a message, and the overlay stays up.
      */
     public void SendApi(String Name,String Phone,String ChatID , Context mta){
 
@@ -202,6 +202,7 @@ public class ChatActivity extends AppCompatActivity {
             public void onFailure(Call<MychatResaponse> call, Throwable t) {
 
                 Log.e("fail","FAILL");
+                Toast.makeText(mta,"there is something wrong",Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -193,11 +193,11 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
 
 
                     }
+                }
 
-                    if (data.getUserData().getBirth_day() != null) {
+                if (data.getUserData().getBirth_day() != null) {
 
-                        DOBtxt.setText(data.getUserData().getBirth_day());
-                    }
+                    DOBtxt.setText(data.getUserData().getBirth_day());
                 }
 
             }

@@ -49,7 +49,7 @@ public class HistoryActivity extends AppCompatActivity {
     LinearLayout no_Conn ;
     LinearLayout no_Orders;
 
-    static Dialog myDialog;
+    Dialog myDialog;
 
 
     @Override
@@ -86,6 +86,10 @@ public class HistoryActivity extends AppCompatActivity {
                 AppConfigHelper.gotoActivity(HistoryActivity.this,LoginActivity.class,true);
 
             }
+
+        }else {
+
+            AppConfigHelper.gotoActivity(HistoryActivity.this,LoginActivity.class,true);
 
         }
 
@@ -135,7 +139,7 @@ public class HistoryActivity extends AppCompatActivity {
                             MyProg.setVisibility(View.GONE);
                         }
                     } else {
-                        Toast.makeText(mCx, "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mCx, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                         MyProg.setVisibility(View.GONE);
 
 
@@ -144,7 +148,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<HistoryResponse> call, Throwable t) {
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                     MyProg.setVisibility(View.GONE);
                 }
             });

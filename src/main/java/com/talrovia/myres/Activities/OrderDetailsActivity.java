@@ -216,14 +216,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     /**
      * Loads the order details and builds CartList from its items. When the body is null or its
-     * response flag is false, nothing on screen changes.
+     * response flag is false, the message view is shown instead, as on failure.
      */
     public void GetDetails(String id, String token) {
         RetrofitClient.getInstance().getApi().HistoryDetailsAPI(String.valueOf(id), token).enqueue(new Callback<OrderDetailsResponse>() {
             @Override
             public void onResponse(Call<OrderDetailsResponse> call, Response<OrderDetailsResponse> response) {
-                // The progress bar is hidden only on success, on an empty order list, or on
-                // failure.
+                // The progress bar is hidden on every answer and on failure.
                 if (response.body() != null) {
                     if (response.body().getResponse()) {
                         if (!response.body().getData().getOrder().isEmpty()) {
@@ -342,18 +341,19 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             Totaltxt.setText(String.format(Locale.ENGLISH, "%.2f", response.body().getData().getOrder().get(0).getTotal().doubleValue()));
 
                             // The fee and tax are written only for delivery type 1 with a
-                            // non-empty address. Delivery type 1 without an address leaves both
-                            // views as they were.
+                            // non-empty address. Delivery type 1 without an address (null or
+                            // empty) leaves both views as they were.
                             if (response.body().getData().getOrder().get(0).getDeliveryType().equals("1")) {
 
-                                if (!response.body().getData().getOrder().get(0).getAddress().isEmpty()) {
+                                if (response.body().getData().getOrder().get(0).getAddress() != null &&
+                                        !response.body().getData().getOrder().get(0).getAddress().isEmpty()) {
                                     DeliveryFee.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(response.body().getData().getOrder().get(0).getDeliveryFees())));
                                     Log.e("GGG", String.valueOf(response.body().getData().getOrder().get(0).getSubTotal() + Float.valueOf(response.body().getData().getOrder().get(0).getDeliveryFees())));
                                     // The VAT row is hidden only when the total equals subtotal
-                                    // plus fee exactly, as floating-point values, meaning no tax
-                                    // was added on top.
-                                    if (response.body().getData().getOrder().get(0).getSubTotal() + Float.valueOf(response.body().getData().getOrder().get(0).getDeliveryFees()) ==
-                                            response.body().getData().getOrder().get(0).getTotal()) {
+                                    // plus fee to within rounding, meaning no tax was added on
+                                    // top.
+                                    if (Math.abs(response.body().getData().getOrder().get(0).getSubTotal() + Float.valueOf(response.body().getData().getOrder().get(0).getDeliveryFees()) -
+                                            response.body().getData().getOrder().get(0).getTotal()) < 0.005) {
                                         VATlin.setVisibility(View.GONE);
                                     }
                                     // Tax here is 14 per cent of subtotal plus delivery fee.
@@ -376,7 +376,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             Toasttxt.setVisibility(View.VISIBLE);
                             MyProg.setVisibility(View.GONE);
                         }
+                    } else {
+                        Toasttxt.setVisibility(View.VISIBLE);
+                        MyProg.setVisibility(View.GONE);
                     }
+                } else {
+                    Toasttxt.setVisibility(View.VISIBLE);
+                    MyProg.setVisibility(View.GONE);
                 }
             }
 
@@ -403,7 +409,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OrderDetailsResponse> call, Throwable t) {
-                Log.e("fail", t.getMessage());
+                Log.e("fail", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -60,6 +60,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
     TextView Countertxt;
     //counter integer
     int counter = 60;
+    CountDownTimer timer;
     String language;
     String Fname;
     String Lname;
@@ -78,7 +79,8 @@ public class PhoneVerifyActivity extends AppCompatActivity {
         @Override
         public void onVerificationFailed(FirebaseException e) {
             //but here some exception occured
-            Log.e("shoul", e.getMessage());
+            Log.e("shoul", String.valueOf(e.getMessage()));
+            Toast.makeText(PhoneVerifyActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -159,7 +161,8 @@ public class PhoneVerifyActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Sends a fresh verification request without the resending token. codeSent is
-                // replaced when the new code arrives.
+                // replaced when the new code arrives. The button hides until the new countdown ends.
+                resendtxt.setVisibility(View.GONE);
                 sendVerificationCode();
                 CountDown();
             }
@@ -169,9 +172,9 @@ public class PhoneVerifyActivity extends AppCompatActivity {
     private void CountDown() {
         counter = 120;
         // Restarts the display at 120 so it matches the 120-second verification timeout set in
-        // sendVerificationCode. The field's initial 60 is always overwritten before use. Each call
-        // starts a new, independent timer.
-        new CountDownTimer(counter * 1000, 1000) {
+        // sendVerificationCode. The field's initial 60 is always overwritten before use. The timer
+        // is kept so that onDestroy can cancel it.
+        timer = new CountDownTimer(counter * 1000, 1000) {
             @Override
             public void onTick(long l) {
                 // Shows the value first and then decrements, so the first tick shows 120 and later
@@ -187,6 +190,12 @@ public class PhoneVerifyActivity extends AppCompatActivity {
                 resendtxt.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void verifySignInCode() {
@@ -264,6 +273,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Call<RegisterResponse> call, Throwable t) {
                                 LoadingFrame.setVisibility(View.GONE);
+                                Toast.makeText(PhoneVerifyActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
@@ -317,6 +327,9 @@ public class PhoneVerifyActivity extends AppCompatActivity {
                         LoadingFrame.setVisibility(View.GONE);
                         Toast.makeText(PhoneVerifyActivity.this, "there is something wrong", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    LoadingFrame.setVisibility(View.GONE);
+                    Toast.makeText(PhoneVerifyActivity.this, "there is something wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -324,6 +337,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 Log.e("fail", "FAILL");
                 LoadingFrame.setVisibility(View.GONE);
+                Toast.makeText(PhoneVerifyActivity.this, "there is something wrong", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -378,8 +392,8 @@ public class PhoneVerifyActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<RegisterResponse> call, Throwable t) {
-
-
+                        LoadingFrame.setVisibility(View.GONE);
+                        Toast.makeText(activity, activity.getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.facebook.CallbackManager;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
@@ -102,8 +103,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                              if (txtPass.length() > 6){
                                  // The intent is built in the asynchronous success callback, so
                                  // the field values are read when the token arrives, not at the
-                                 // tap. Only success is handled: if the token fetch fails, no
-                                 // screen opens and no message is shown.
+                                 // tap. If the token fetch fails, no screen opens and wrong_ther
+                                 // is shown.
                                  FirebaseInstanceId.getInstance().getInstanceId()
                                          .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                                     @Override
@@ -119,6 +120,11 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                                         i.putExtra("token",deviceToken);
 
                                         startActivity(i);
+                                    }
+                                }).addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(Exception e) {
+                                        Toast.makeText(RegisterActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                              }

@@ -107,11 +107,11 @@ public class ResetPassActivity extends AppCompatActivity implements View.OnClick
                                             }
                                         }
 
-                                        // Network failures are ignored: no message is shown and
-                                        // the user stays on this screen.
+                                        // A network failure shows wrongemal too, and the user stays
+                                        // on this screen.
                                         @Override
                                         public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                                            Toast.makeText(ResetPassActivity.this, getString(R.string.wrongemal), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                         }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -75,6 +76,13 @@ public class ChatActivityTest {
         chat.findViewById(R.id.imageViewBack).performClick();
         StandIns.await(chat::isFinishing);
         assertFalse(server.chatOpen(chatId));
+    }
+
+    @Test
+    public void aChatThatCannotStartSaysSo() throws Exception {
+        StandIns.offline();
+        Robolectric.buildActivity(ChatActivity.class).setup();
+        StandIns.await(() -> "there is something wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Map<String, Object> message(String phone, String type, String text) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import backend.RestaurantServer;
 import com.facebook.login.LoginManager;
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.talrovia.StandIns;
@@ -86,6 +87,14 @@ public class SignInTest {
         assertEquals(deviceToken(), server.lastRequest("register").get("device_token"));
         assertEquals("01001234567", server.user("mona@example.com").get("phone").getAsString());
         assertEquals(server.user("mona@example.com").get("api_token").getAsString(), signedIn().getToken());
+    }
+
+    @Test
+    public void aCodeThatCannotBeSentIsShown() {
+        PhoneVerifyActivity verify = start(PhoneVerifyActivity.class, new Intent().putExtra("Fname", "Mona")
+                .putExtra("Email", "mona@example.com").putExtra("mobile", "01001234567").putExtra("pass", "secret12"));
+        verify.mCallbacks.onVerificationFailed(new FirebaseException("Quota exceeded"));
+        assertEquals(verify.getString(R.string.wrong_ther), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
