@@ -39,6 +39,10 @@ public class FirebaseDatabase {
         listener.onDataChange(snapshot);
     }
 
+    synchronized void removeListener(ValueEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener);
+    }
+
     void write(List<String> path, Object value) {
         List<Registration> told = new ArrayList<>();
         List<DataSnapshot> snapshots = new ArrayList<>();

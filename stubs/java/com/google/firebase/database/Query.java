@@ -44,6 +44,11 @@ public class Query {
         return listener;
     }
 
+    /** The listener is told of no more changes. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(listener);
+    }
+
     String key() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }

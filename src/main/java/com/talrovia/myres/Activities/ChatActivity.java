@@ -19,6 +19,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.talrovia.myres.APIs.RetrofitClient;
@@ -64,6 +65,8 @@ public class ChatActivity extends AppCompatActivity {
     String ChatID ;
     View viewLoading;
     ProgressBar loadingProg;
+    Query messages;
+    ValueEventListener messagesListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,8 +120,9 @@ public class ChatActivity extends AppCompatActivity {
 
             DatabaseReference mRooms = FirebaseDatabase.getInstance().getReference("messages");
             // The "phone" child written by sendData is what this query matches on. The listener
-            // fires with the full matching set on every change, not with a delta.
-            mRooms.orderByChild("phone").equalTo(mUser.getUser().getPhone()).addValueEventListener(new ValueEventListener() {
+            // fires with the full matching set on every change, not with a delta, until onDestroy.
+            messages = mRooms.orderByChild("phone").equalTo(mUser.getUser().getPhone());
+            messagesListener = messages.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     // Cleared first because each snapshot holds every matching message, so
@@ -282,6 +286,14 @@ public class ChatActivity extends AppCompatActivity {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (messages != null) {
+            messages.removeEventListener(messagesListener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -323,7 +323,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                     if (!response.body().getData().getOrder().get(0).getAddress().isEmpty()) {
                                         Addresstxt.setText(response.body().getData().getOrder().get(0).getAddress().get(0).getBuilding() + " " +
                                                 response.body().getData().getOrder().get(0).getAddress().get(0).getStreet() + " Street, " +
-                                                response.body().getData().getOrder().get(0).getAddress().get(0).getArea().getAreaNameAr());
+                                                response.body().getData().getOrder().get(0).getAddress().get(0).getArea().getAreaNameEn());
                                     }
 
                                 }

@@ -2,6 +2,7 @@ package com.talrovia.myres.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +85,16 @@ public class ChatActivityTest {
         StandIns.offline();
         Robolectric.buildActivity(ChatActivity.class).setup();
         StandIns.await(() -> "there is something wrong".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aClosedChatNoLongerFollowsTheMessages() throws Exception {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class).setup();
+        RecyclerView rows = chat.get().findViewById(R.id.rvMyChat);
+        RecyclerView.Adapter<?> shown = rows.getAdapter();
+        chat.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("messages").push().setValue(message("01001234567", "support", "Still there?"));
+        assertSame(shown, rows.getAdapter());
     }
 
     private static Map<String, Object> message(String phone, String type, String text) {

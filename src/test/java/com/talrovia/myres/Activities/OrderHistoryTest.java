@@ -96,7 +96,7 @@ public class OrderHistoryTest {
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, opened).setup().get();
         StandIns.await(() -> text(details, R.id.totalsum).length() > 0);
         assertEquals("2 Mixed Grill\n1 Soda\n", text(details, R.id.items_id));
-        assertEquals("12 Road 9 Street, المعادي", text(details, R.id.address_id));
+        assertEquals("12 Road 9 Street, Maadi", text(details, R.id.address_id));
         assertEquals("Cash", text(details, R.id.pay_details_id));
         // sub-total 409, Maadi's fee 10, tax 14% of 419
         assertEquals("409.0", text(details, R.id.subtotalsum));

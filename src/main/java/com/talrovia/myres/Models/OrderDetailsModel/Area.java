@@ -11,9 +11,16 @@ public class Area {
     @SerializedName("area_name_ar")
     @Expose
     private String areaNameAr;
+    @SerializedName("area_name_en")
+    @Expose
+    private String areaNameEn;
 
     public String getAreaNameAr() {
         return areaNameAr;
+    }
+
+    public String getAreaNameEn() {
+        return areaNameEn;
     }
 
     public void setAreaNameAr(String areaNameAr) {
