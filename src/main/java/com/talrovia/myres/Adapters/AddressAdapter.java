@@ -46,14 +46,20 @@ public class AddressAdapter
     @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(final FilmsViewHolder holder, final int position) {
-        // An unnamed address hides the name view and is shown as building, street and area.
+        // An address is shown as building and street, and its area when it has one. An unnamed
+        // address hides the name view.
+        holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet());
         if (menuSections.get(position).getAddressName().isEmpty())
         {
             holder.Name.setVisibility(View.GONE);
-            holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+            if (menuSections.get(position).getArea()!=null)
+            {
+                holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+            }
         }
         else {
 
+            holder.Name.setVisibility(View.VISIBLE);
             holder.Name.setText(menuSections.get(position).getAddressName());
             if (menuSections.get(position).getArea()!=null)
             {
@@ -73,10 +79,14 @@ public class AddressAdapter
 
 
         // The context is cast to CartActivity, so this adapter only works inside that screen. The
-        // menu is reloaded for the tapped address's area before the selection changes.
+        // menu is reloaded for the tapped address's area before the selection changes; an address
+        // without an area has no menu or delivery fee, so tapping it does nothing.
         holder.parent_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (menuSections.get(position).getArea()==null) {
+                    return;
+                }
                 ((CartActivity) v.getContext()).getNewMenu(menuSections.get(position).getArea().getId());
 
                 // Tapping the selected entry clears the selection. Tapping another entry clears

@@ -122,8 +122,9 @@ public class AddressProfileAdapter
             final FilmsViewHolder holder1 = (FilmsViewHolder) holder;
 
 
-            // Real rows require a non-null address name. The address line is set only when
-            // building, street and area are all present, though only street and area are shown.
+            // Real rows require a non-null address name. The address line is cleared, then set only
+            // when building, street and area are all present, though only street and area are shown.
+            holder1.Address.setText("");
             if (menuSections.get(position).getAddressName().isEmpty()) {
                 holder1.Name.setVisibility(View.GONE);
                 if (menuSections.get(position).getBuilding()!=null&&menuSections.get(position).getStreet()!=null&&menuSections.get(position).getArea()!=null)
@@ -133,6 +134,7 @@ public class AddressProfileAdapter
                 }
             } else {
 
+                holder1.Name.setVisibility(View.VISIBLE);
                 holder1.Name.setText(menuSections.get(position).getAddressName());
                 if (menuSections.get(position).getBuilding()!=null&&menuSections.get(position).getStreet()!=null&&menuSections.get(position).getArea()!=null)
                 {
@@ -164,6 +166,8 @@ public class AddressProfileAdapter
             holder1.Remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The tapped address is kept, so its removal is not moved by an earlier one.
+                    final Address address = menuSections.get(position);
                     // Dialog texts follow the stored language: "ar" gives Arabic and anything else
                     // gives English. The stored language must be non-null.
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
@@ -181,17 +185,17 @@ public class AddressProfileAdapter
                                     // is deleted.
                                     if (SharedPrefHelper.getSharedOBJECT(mCtx, "myres_data") != null) {
                                         Data data = (Data) SharedPrefHelper.getSharedOBJECT(mCtx, "myres_data");
-                                        Call<FavouriteResponse> call = RetrofitClient.getInstance().getApi().deleteAddress(menuSections.get(position).getId().toString(), data.getToken());
+                                        Call<FavouriteResponse> call = RetrofitClient.getInstance().getApi().deleteAddress(address.getId().toString(), data.getToken());
                                         call.enqueue(new Callback<FavouriteResponse>() {
                                             @Override
                                             public void onResponse(Call<FavouriteResponse> call, Response<FavouriteResponse> response) {
                                                 if (response.body() != null) {
                                                     if (response.body().getResponse()) {
                                                         // The row is removed only after the server confirms.
-                                                        // The position used is the one captured at bind
-                                                        // time. The whole list is redrawn so the footer
-                                                        // remains the last row.
-                                                        menuSections.remove(position);
+                                                        // The address itself is removed, wherever earlier
+                                                        // removals moved it. The whole list is redrawn so
+                                                        // the footer remains the last row.
+                                                        menuSections.remove(address);
                                                         Toast.makeText(mCtx, "Address Removed Successfully", Toast.LENGTH_SHORT).show();
                                                         notifyDataSetChanged();
                                                     }
@@ -201,6 +205,7 @@ public class AddressProfileAdapter
                                             @Override
                                             public void onFailure(Call<FavouriteResponse> call, Throwable t) {
                                                 Log.e("fail", "FAILL");
+                                                Toast.makeText(mCtx, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                                             }
                                         });
 
@@ -229,7 +234,8 @@ public class AddressProfileAdapter
     {
 
 
-        for (int i = 0; i < menuSections.size(); i++) {
+        // The last entry is the null footer, so it is left out.
+        for (int i = 0; i < menuSections.size() - 1; i++) {
 
             menuSections.get(i).setFlag(false);
         }

@@ -94,14 +94,14 @@ public class ExpandableListAdapterStrings extends  BaseExpandableListAdapter imp
         }
 
 
-        // With a null price the price view is not touched, so it keeps whatever text it already
-        // had.
+        // With a null price the price view is cleared, so a reused row shows no earlier price.
         if (childText.getPrice() != null){
 
             // Two decimals with Western digits regardless of device locale.
             txtListPriceChild.setText(String.format(Locale.ENGLISH,"%.2f", childText.getPrice().getPrice()));
 
         }else {
+            txtListPriceChild.setText("");
             Log.e("HJKH","NULLLLL");
 
         }
@@ -169,9 +169,9 @@ public class ExpandableListAdapterStrings extends  BaseExpandableListAdapter imp
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
 
-        // The group position is passed as a flat list position. The two agree only while no group
-        // above it is expanded.
-        parent.smoothScrollToPosition(groupPosition);
+        // The group position is turned into its flat list position, which counts the rows of the
+        // expanded groups above it.
+        parent.smoothScrollToPosition(parent.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(groupPosition)));
 
 
         return true;

@@ -63,13 +63,14 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
 
         if (!placeListFavourite.isEmpty())
         {
+            holder.MealPricetxt.setText("");
             if (Lang.equals("ar"))
             {
 
                 holder.MealNametxt.setText(placeListFavourite.get(position).getItemName().getNameAr());
 
                 // The price comes from the first info entry only. It is set only when that entry
-                // and its price exist; otherwise the row keeps its earlier price text.
+                // and its price exist; otherwise the row shows no price.
                 if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()) {
                     if (((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice() != null) {
                         // Two decimals with Western digits, e.g. a price of 45 shows "45.00".
@@ -93,8 +94,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
 
 
             // The image path is appended to a fixed base. The logo shows while loading and on
-            // failure, and fit() scales the image to the view. With a null path the view is left
-            // as it was.
+            // failure, and fit() scales the image to the view. With a null path the logo shows.
             if (placeListFavourite.get(position).getItemName().getImage() != null) {
 
                 Picasso.get().load("https://cdn.example/store/" + placeListFavourite.get(position).getItemName().getImage())
@@ -102,6 +102,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
                         .error(R.drawable.logo).fit()
                         .into(holder.img_meal);
 
+            } else {
+                Picasso.get().cancelRequest(holder.img_meal);
+                holder.img_meal.setImageResource(R.drawable.logo);
             }
         }else {
 

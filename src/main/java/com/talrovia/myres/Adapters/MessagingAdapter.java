@@ -51,13 +51,15 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == 1) {
             SentTextHolder sentTextHolder = (SentTextHolder) holder;
             sentTextHolder.tvMessageContent.setText(message.getMessage());
+            sentTextHolder.tvChatDateInterval.setText("");
         } else if (viewType == 2) {
             ReceivedTextHolder receivedTextHolder = (ReceivedTextHolder) holder;
             receivedTextHolder.tvUsername.setText(message.getSenderName());
             receivedTextHolder.tvMessageContent.setText(message.getMessage());
+            receivedTextHolder.tvChatDateInterval.setText("");
         }
-        // A long press writes day and time joined by one space into the date field. For example,
-        // day "Mon" and time "10:15" become "Mon 10:15".
+        // The date field is empty after each bind. A long press writes day and time joined by one
+        // space into it. For example, day "Mon" and time "10:15" become "Mon 10:15".
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talrovia.StandIns;
+import com.talrovia.myres.APIs.RetrofitClient;
+import com.talrovia.myres.Adapters.AddressAdapter;
 import com.talrovia.myres.Models.CartModel;
+import com.talrovia.myres.Models.LoginModel.Data;
 import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 
@@ -91,5 +94,23 @@ public class CartActivityTest {
         StandIns.await(() -> shown.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE);
         assertEquals("142.50", ((TextView) shown.findViewById(R.id.totalsum)).getText().toString()); // 120 + 15 + 7.50
         assertEquals(142.5f, storedCart().get(0).getTotal(), 0.001f);
+    }
+
+    @Test
+    public void anUnnamedAddressWithoutAnAreaShowsAndTapsWithoutACrashAndARecycledRowShowsTheNextName() throws Exception {
+        SignedInCart.store(ctx, 120f, 25f);
+        String token = ((Data) SharedPrefHelper.getSharedOBJECT(ctx, "myres_data")).getToken();
+        RetrofitClient.getInstance().getApi().AddAddressAPI(token, "", "1", "1", "Road 7", "4", "1", "2", null, null, null).execute();
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        RecyclerView list = cart.findViewById(R.id.address_recycler);
+        StandIns.await(() -> list.getAdapter() != null);
+        cart.listDataAddresses.get(1).setArea(null); // as an answer that names no area
+        AddressAdapter adapter = (AddressAdapter) list.getAdapter();
+        AddressAdapter.FilmsViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("4 Road 7", ((TextView) holder.itemView.findViewById(R.id.branch_address)).getText().toString());
+        holder.itemView.findViewById(R.id.lin_id).performClick();
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.branch).getVisibility());
     }
 }

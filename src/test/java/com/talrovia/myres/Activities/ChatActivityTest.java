@@ -17,6 +17,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.talrovia.StandIns;
 import com.talrovia.myres.APIs.RetrofitClient;
+import com.talrovia.myres.Adapters.MessagingAdapter;
 import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 
@@ -75,6 +76,24 @@ public class ChatActivityTest {
         chat.findViewById(R.id.imageViewBack).performClick();
         StandIns.await(chat::isFinishing);
         assertFalse(server.chatOpen(chatId));
+    }
+
+    @Test
+    public void aRowShowingItsDateAfterALongPressShowsNoDateWhenReboundToAnotherMessage() throws Exception {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        StandIns.await(() -> chat.findViewById(R.id.viewv).getVisibility() == View.GONE);
+        for (String sent : new String[]{"Where is my order?", "It is order 1001"}) {
+            ((EditText) chat.findViewById(R.id.edtMessage)).setText(sent);
+            chat.findViewById(R.id.ivSendMessageBtn).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = chat.findViewById(R.id.rvMyChat);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        TextView date = holder.itemView.findViewById(R.id.tv_s);
+        holder.itemView.performLongClick();
+        assertFalse(date.getText().toString().isEmpty());
+        ((MessagingAdapter) rows.getAdapter()).onBindViewHolder(holder, 1);
+        assertEquals("", date.getText().toString());
     }
 
     private static Map<String, Object> message(String phone, String type, String text) {

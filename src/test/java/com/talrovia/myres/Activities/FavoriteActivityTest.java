@@ -14,10 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrovia.StandIns;
 import com.talrovia.myres.APIs.Api;
 import com.talrovia.myres.APIs.RetrofitClient;
+import com.talrovia.myres.Adapters.FavouriteAdapter;
+import com.talrovia.myres.Models.FavouriteModel.Favorite;
 import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 
 import backend.RestaurantServer;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,22 @@ public class FavoriteActivityTest {
         assertEquals(1, opened.getIntExtra("price", 0));
         favourites.findViewById(R.id.cartre).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowReusedForAFavouriteWithoutAPriceShowsNoPrice() throws Exception {
+        Api api = RetrofitClient.getInstance().getApi();
+        String token = api.userLogin("sara@example.com", "secret1", "t").execute().body().getData().getToken();
+        api.LikeAPI("103", token).execute();
+        List<Favorite> favourites = api.FavouritesAPI("1", token).execute().body().getData().getFavorites();
+        favourites.get(1).getItemName().getInfo().get(0).setPrice(null); // as an answer that prices no size
+        FavoriteActivity screen = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        FavouriteAdapter adapter = new FavouriteAdapter(screen, favourites, "en");
+        FavouriteAdapter.FilmsViewHolder holder = adapter.onCreateViewHolder(screen.findViewById(R.id.recycle_menu), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("120.00", ((TextView) holder.itemView.findViewById(R.id.price)).getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.price)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -109,5 +110,15 @@ public class ItemsActivityTest {
         tap(a.expListViewOfExtras, 0, 0);
         a.linearLayout.performClick();
         assertEquals(185f, storedCart().get(0).getTotal(), 0.001f);
+    }
+
+    @Test
+    public void aSizeRowReusedForASizeWithoutAPriceShowsNoPrice() throws Exception {
+        ItemsActivity a = openItem(101);
+        a.listDataChild.get("Sizes").get(1).setPrice(null); // as an answer that prices no large size
+        View row = a.listAdapterStrings.getChildView(0, 0, false, null, a.expListViewOfSizes);
+        assertEquals("120.00", ((TextView) row.findViewById(R.id.lblListprice)).getText().toString());
+        a.listAdapterStrings.getChildView(0, 1, false, row, a.expListViewOfSizes);
+        assertEquals("", ((TextView) row.findViewById(R.id.lblListprice)).getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import backend.RestaurantServer;
 import com.talrovia.StandIns;
 import com.talrovia.myres.APIs.Api;
 import com.talrovia.myres.APIs.RetrofitClient;
+import com.talrovia.myres.Adapters.AddressProfileAdapter;
 import com.talrovia.myres.Fragments.LoyaltyFragment;
 import com.talrovia.myres.Models.LoginModel.Data;
 import com.talrovia.myres.Models.SettingModel.Settings;
@@ -166,6 +167,51 @@ public class ProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.getSupportFragmentManager().getFragments().size());
         assertTrue(a.getSupportFragmentManager().getFragments().get(0) instanceof LoyaltyFragment);
+    }
+
+    /** The addresses tab of a new profile screen, laid out, after the seed user's addresses came. */
+    private static RecyclerView addresses() throws InterruptedException {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        a.findViewById(R.id.btndelivery).performClick();
+        StandIns.await(() -> a.findViewById(R.id.address_recycler) != null && ((RecyclerView) a.findViewById(R.id.address_recycler)).getAdapter() != null);
+        RecyclerView list = a.findViewById(R.id.address_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1000);
+        return list;
+    }
+
+    private void addAddress(String name, String building) throws Exception {
+        String token = ((Data) SharedPrefHelper.getSharedOBJECT(ctx, "myres_data")).getToken();
+        RetrofitClient.getInstance().getApi().AddAddressAPI(token, name, "1", "1", "Road 7", building, null, null, null, null, null).execute();
+    }
+
+    @Test
+    public void anAddressRowReusedForAnAddressWithoutABuildingShowsNoAddress() throws Exception {
+        addAddress("Work", null);
+        RecyclerView list = addresses();
+        AddressProfileAdapter adapter = (AddressProfileAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("Road 9 ,Maadi", ((TextView) holder.itemView.findViewById(R.id.branch_address)).getText().toString());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.branch_address)).getText().toString());
+    }
+
+    @Test
+    public void twoRemovalsConfirmedBeforeTheFirstAnswerRemoveThoseTwoAddresses() throws Exception {
+        addAddress("Work", "4");
+        addAddress("Gym", "8");
+        RecyclerView list = addresses();
+        androidx.appcompat.app.AlertDialog[] asked = new androidx.appcompat.app.AlertDialog[2];
+        for (int i = 0; i < 2; i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.remove).performClick();
+            asked[i] = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        }
+        asked[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        asked[1].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.await(() -> list.getAdapter().getItemCount() == 2);
+        list.layout(0, 0, 720, 1000);
+        assertEquals("Gym", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.branch)).getText().toString());
     }
 
     @Test
