@@ -62,8 +62,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
      */
     public static String Start_date;
     /**
-     * Static, so a birth date picked earlier in the process is still sent on the next save. It
-     * stays null until a date is picked.
+     * Static, so the static mketext can set it. Each new form clears it, so a save sends only a
+     * date picked on the form shown; it stays null until a date is picked.
      */
     static String ValueOfBirth;
     TextView Password;
@@ -103,6 +103,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             }
         }
         DOBtxt = view.findViewById(R.id.dob);
+        ValueOfBirth = null;
         DOBtxt.setTypeface(font);
         SaveBtn = view.findViewById(R.id.btnUpdateAccount);
         SaveBtn.setTypeface(font);
@@ -195,7 +196,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             data = (Data) SharedPrefHelper.getSharedOBJECT(mCtx, "myres_data");
             if (data.getUserData() != null) {
                 if (data.getUserData().getName() != null) {
-                    nameEtxt.setHint(data.getUser().getUserName());
+                    nameEtxt.setHint(data.getUserData().getName());
                 }
                 if (data.getUserData().getGender() != null) {
                     if (data.getUserData().getGender().equals("male")) {
@@ -206,9 +207,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         SpinnerLocation.setSelection(2);
                         Log.e("MMMMJJ", "FEEEEMALE");
                     }
-                    if (data.getUserData().getBirth_day() != null) {
-                        DOBtxt.setText(data.getUserData().getBirth_day());
-                    }
+                }
+                if (data.getUserData().getBirth_day() != null) {
+                    DOBtxt.setText(data.getUserData().getBirth_day());
                 }
             }
             if (data.getUser() != null) {
@@ -320,25 +321,23 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                             modelCall.enqueue(new Callback<LoginResponse>() {
                                 @Override
                                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                                    if (response.body() != null) {
-                                        if (response.body().getResponse()) {
-                                            // The server's returned user data replaces the cache,
-                                            // so later screens and saves use the updated values
-                                            // and token.
-                                            SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
-                                            Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
-                                            ((ProfileActivity) getActivity()).HideLoading();
-                                        } else {
-                                            ((ProfileActivity) getActivity()).HideLoading();
-                                            Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
-                                        }
+                                    if (response.body() != null && response.body().getResponse()) {
+                                        // The server's returned user data replaces the cache,
+                                        // so later screens and saves use the updated values
+                                        // and token.
+                                        SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
+                                        Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
+                                        activity.HideLoading();
+                                    } else {
+                                        activity.HideLoading();
+                                        Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<LoginResponse> call, Throwable t) {
                                     Log.e("fail", "FAILL");
-                                    ((ProfileActivity) getActivity()).HideLoading();
+                                    activity.HideLoading();
                                 }
                             });
                         } else {
@@ -360,21 +359,19 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         modelCall.enqueue(new Callback<LoginResponse>() {
                             @Override
                             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                                if (response.body() != null) {
-                                    if (response.body().getResponse()) {
-                                        SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
-                                        ((ProfileActivity) getActivity()).HideLoading();
-                                        Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
-                                    } else {
-                                        ((ProfileActivity) getActivity()).HideLoading();
-                                        Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
-                                    }
+                                if (response.body() != null && response.body().getResponse()) {
+                                    SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
+                                    activity.HideLoading();
+                                    Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
+                                } else {
+                                    activity.HideLoading();
+                                    Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                                ((ProfileActivity) getActivity()).HideLoading();
+                                activity.HideLoading();
 
                                 Log.e("fail", "FAILL");
                             }
@@ -382,6 +379,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.HideLoading();
+                    Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
                 }
 
                 break;

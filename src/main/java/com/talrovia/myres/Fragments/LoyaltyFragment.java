@@ -224,7 +224,7 @@ public class LoyaltyFragment extends Fragment {
                 @Override
                 public void onFailure(Call<PinResponse> call, Throwable t) {
                     Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -294,10 +294,10 @@ public class LoyaltyFragment extends Fragment {
                                     && response.body().getData().getSpecialDiscount().get(0).getFixedDiscount() != 0){
                                         // Float.valueOf prints one decimal, so a fixed discount of
                                         // 50 reads "50.0 LE".
-                                        Discount.setText(getResources().getString(R.string.you_have_special_discount)+" "
+                                        Discount.setText(context.getResources().getString(R.string.you_have_special_discount)+" "
                                                 + Float.valueOf(response.body().getData().getSpecialDiscount().get(0).getFixedDiscount())+" LE Until "+date);
                                     }else {
-                                        Discount.setText(getResources().getString(R.string.you_have_special_discount)+" "
+                                        Discount.setText(context.getResources().getString(R.string.you_have_special_discount)+" "
                                                 + response.body().getData().getSpecialDiscount().get(0).getPercentageDiscount()
                                                 +" % Until "+date);
                                     }
@@ -313,7 +313,7 @@ public class LoyaltyFragment extends Fragment {
                 public void onFailure(Call<ResponseWallet> call, Throwable t) {
                     Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
 
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
 
                 }
             });
@@ -321,8 +321,8 @@ public class LoyaltyFragment extends Fragment {
     }
 
     /**
-     * Hides the content and shows the spinner before anything else. Only a successful reply or
-     * onFailure turns them back.
+     * Hides the content and shows the spinner before anything else. Every reply and onFailure turn
+     * them back.
      */
     @SuppressLint("SetTextI18n")
     public void AddGiftCardApi(String CardNumber) {
@@ -338,22 +338,26 @@ public class LoyaltyFragment extends Fragment {
             responseWalletCall.enqueue(new Callback<ResponseWallet>() {
                 @Override
                 public void onResponse(Call<ResponseWallet> call, Response<ResponseWallet> response) {
-                    if (response.body() != null) {
-                        if (response.body().getResponse()) {
-                            lin_all.setVisibility(View.VISIBLE);
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(context, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
-                            Special_txt.setText("");
-                            // Detaching and attaching in one transaction destroys and recreates
-                            // the view. onCreateView then runs again and reloads the wallet with
-                            // the new gift card total.
-                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                            // setReorderingAllowed is applied only on API 26 and later.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                ft.setReorderingAllowed(false);
-                            }
-                            ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                    if (response.body() != null && response.body().getResponse()) {
+                        lin_all.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(context, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
+                        Special_txt.setText("");
+                        // Once the screen is gone there is nothing to recreate.
+                        if (!isAdded()) return;
+                        // Detaching and attaching in one transaction destroys and recreates
+                        // the view. onCreateView then runs again and reloads the wallet with
+                        // the new gift card total.
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                        // setReorderingAllowed is applied only on API 26 and later.
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            ft.setReorderingAllowed(false);
                         }
+                        ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                    } else {
+                        Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
+                        lin_all.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
 
@@ -362,7 +366,7 @@ public class LoyaltyFragment extends Fragment {
                     Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                     lin_all.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
 
                 }
             });
@@ -415,7 +419,7 @@ public class LoyaltyFragment extends Fragment {
                 @Override
                 public void onFailure(Call<RedeemResponse> call, Throwable t) {
                     Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -443,29 +447,34 @@ public class LoyaltyFragment extends Fragment {
                     responseRedeemCall.enqueue(new Callback<RedeemResponse>() {
                         @Override
                         public void onResponse(Call<RedeemResponse> call, Response<RedeemResponse> response) {
-                            if (response.body() != null) {
-                                if (response.body().getResponse()) {
-                                    viewV.setVisibility(View.GONE);
-                                    cardViewBranches.setVisibility(View.GONE);
-                                    lin_all.setVisibility(View.VISIBLE);
-                                    progressBar.setVisibility(View.GONE);
-                                    // Cleared before the re-attach because the static value would
-                                    // otherwise carry the old selection into the recreated view.
-                                    POINTS = -1.0f;
-                                    Toast.makeText(context, "You Redeem points successfully", Toast.LENGTH_SHORT).show();
-                                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                                    if (Build.VERSION.SDK_INT >= 26) {
-                                        ft.setReorderingAllowed(false);
-                                    }
-                                    ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                            if (response.body() != null && response.body().getResponse()) {
+                                viewV.setVisibility(View.GONE);
+                                cardViewBranches.setVisibility(View.GONE);
+                                lin_all.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                // Cleared before the re-attach because the static value would
+                                // otherwise carry the old selection into the recreated view.
+                                POINTS = -1.0f;
+                                Toast.makeText(context, "You Redeem points successfully", Toast.LENGTH_SHORT).show();
+                                if (!isAdded()) return;
+                                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    ft.setReorderingAllowed(false);
                                 }
+                                ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                            } else {
+                                Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
+                                lin_all.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<RedeemResponse> call, Throwable t) {
                             Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
-                            Log.e("fail", t.getMessage());
+                            lin_all.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                            Log.e("fail", String.valueOf(t.getMessage()));
                         }
                     });
                 }

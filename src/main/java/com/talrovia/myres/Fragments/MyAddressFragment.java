@@ -127,7 +127,9 @@ public class MyAddressFragment extends Fragment {
                     @Override
                     public void onFailure(Call<GetAddressModel> call, Throwable t) {
                         Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
-                        Log.e("fail", t.getMessage());
+                        Main_prog.setVisibility(View.GONE);
+                        AddressRecyclerView.setVisibility(View.VISIBLE);
+                        Log.e("fail", String.valueOf(t.getMessage()));
                     }
                 });
             }

@@ -128,7 +128,7 @@ public class MyOrdersFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<HistoryResponse> call, Throwable t) {
-                            Log.e("fail",t.getMessage());
+                            Log.e("fail",String.valueOf(t.getMessage()));
                             MyProg.setVisibility(View.GONE);
                             if (Toasttxt != null) {
                                 Toasttxt.setVisibility(View.VISIBLE);

@@ -94,6 +94,20 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void aDatePickedButNotSavedIsNotSentWithALaterSave() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        a.findViewById(R.id.dob).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        a.findViewById(R.id.edit_profile).performClick(); // a fresh form, showing the stored date
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1990-05-14", text(a, R.id.dob));
+        a.findViewById(R.id.btnUpdateAccount).performClick();
+        StandIns.await(() -> "Data Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1990-05-14", server.user("sara@example.com").get("birth_day").getAsString());
+    }
+
+    @Test
     public void languageSwitchRelaunchesTheAppInArabicAndBack() {
         ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         a.findViewById(R.id.ARbtn).performClick();
@@ -138,11 +152,40 @@ public class ProfileActivityTest {
 
         ((EditText) a.findViewById(R.id.special_dics)).setText("GIFT-999");
         a.findViewById(R.id.add).performClick();
-        StandIns.await(() -> "add-gift-card/GIFT-999".equals(server.lastRequest("add-gift-card").get("_path")));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.await(() -> "There is problem , Try Again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frag).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.prog).getVisibility());
         assertEquals(2, server.user("sara@example.com").getAsJsonArray("gift_cards").size());
-        assertEquals("You Redeem points successfully", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRedeemThatFailsGivesTheWalletBack() throws Exception {
+        ProfileActivity a = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        a.findViewById(R.id.loyalty).performClick();
+        StandIns.await(() -> a.findViewById(R.id.pin) != null && text(a, R.id.pin).equals("4821"));
+        a.findViewById(R.id.redeem).performClick();
+        RecyclerView cards = a.findViewById(R.id.redeems_recycler);
+        StandIns.await(() -> cards.getAdapter() != null);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 720, 1000);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_id).performClick();
+        StandIns.offline();
+        a.findViewById(R.id.redeema).performClick();
+        StandIns.await(() -> "There is problem , Try Again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frag).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.prog).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheSaveAndTheWalletAnswerCrashesNothing() throws Exception {
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity a = controller.get();
+        a.findViewById(R.id.btnUpdateAccount).performClick();
+        a.findViewById(R.id.loyalty).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        StandIns.await(() -> server.lastRequest("profile/pin-code") != null); // asked by the wallet's answer
+        StandIns.await(() -> "Data Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
