@@ -321,13 +321,18 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                             modelCall.enqueue(new Callback<LoginResponse>() {
                                 @Override
                                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                                    if (response.body() != null && response.body().getResponse()) {
-                                        // The server's returned user data replaces the cache,
-                                        // so later screens and saves use the updated values
-                                        // and token.
-                                        SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
-                                        Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
-                                        activity.HideLoading();
+                                    if (response.body() != null) {
+                                        if (response.body().getResponse()) {
+                                            // The server's returned user data replaces the cache,
+                                            // so later screens and saves use the updated values
+                                            // and token.
+                                            SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
+                                            Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
+                                            activity.HideLoading();
+                                        } else {
+                                            activity.HideLoading();
+                                            Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
+                                        }
                                     } else {
                                         activity.HideLoading();
                                         Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
@@ -359,10 +364,15 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         modelCall.enqueue(new Callback<LoginResponse>() {
                             @Override
                             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                                if (response.body() != null && response.body().getResponse()) {
-                                    SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
-                                    activity.HideLoading();
-                                    Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
+                                if (response.body() != null) {
+                                    if (response.body().getResponse()) {
+                                        SharedPrefHelper.setSharedOBJECT(mCtx, "myres_data", response.body().getData());
+                                        activity.HideLoading();
+                                        Toast.makeText(view.getContext(), "Data Updated Successfully", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        activity.HideLoading();
+                                        Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();
+                                    }
                                 } else {
                                     activity.HideLoading();
                                     Toast.makeText(mCtx, "there is something wrong", Toast.LENGTH_SHORT).show();

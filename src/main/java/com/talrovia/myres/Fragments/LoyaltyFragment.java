@@ -338,22 +338,28 @@ public class LoyaltyFragment extends Fragment {
             responseWalletCall.enqueue(new Callback<ResponseWallet>() {
                 @Override
                 public void onResponse(Call<ResponseWallet> call, Response<ResponseWallet> response) {
-                    if (response.body() != null && response.body().getResponse()) {
-                        lin_all.setVisibility(View.VISIBLE);
-                        progressBar.setVisibility(View.GONE);
-                        Toast.makeText(context, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
-                        Special_txt.setText("");
-                        // Once the screen is gone there is nothing to recreate.
-                        if (!isAdded()) return;
-                        // Detaching and attaching in one transaction destroys and recreates
-                        // the view. onCreateView then runs again and reloads the wallet with
-                        // the new gift card total.
-                        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                        // setReorderingAllowed is applied only on API 26 and later.
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            ft.setReorderingAllowed(false);
+                    if (response.body() != null) {
+                        if (response.body().getResponse()) {
+                            lin_all.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(context, response.body().getData().getMessage(), Toast.LENGTH_SHORT).show();
+                            Special_txt.setText("");
+                            // Once the screen is gone there is nothing to recreate.
+                            if (!isAdded()) return;
+                            // Detaching and attaching in one transaction destroys and recreates
+                            // the view. onCreateView then runs again and reloads the wallet with
+                            // the new gift card total.
+                            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                            // setReorderingAllowed is applied only on API 26 and later.
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                ft.setReorderingAllowed(false);
+                            }
+                            ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                        } else {
+                            Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
+                            lin_all.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
                         }
-                        ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
                     } else {
                         Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                         lin_all.setVisibility(View.VISIBLE);
@@ -447,21 +453,27 @@ public class LoyaltyFragment extends Fragment {
                     responseRedeemCall.enqueue(new Callback<RedeemResponse>() {
                         @Override
                         public void onResponse(Call<RedeemResponse> call, Response<RedeemResponse> response) {
-                            if (response.body() != null && response.body().getResponse()) {
-                                viewV.setVisibility(View.GONE);
-                                cardViewBranches.setVisibility(View.GONE);
-                                lin_all.setVisibility(View.VISIBLE);
-                                progressBar.setVisibility(View.GONE);
-                                // Cleared before the re-attach because the static value would
-                                // otherwise carry the old selection into the recreated view.
-                                POINTS = -1.0f;
-                                Toast.makeText(context, "You Redeem points successfully", Toast.LENGTH_SHORT).show();
-                                if (!isAdded()) return;
-                                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                                if (Build.VERSION.SDK_INT >= 26) {
-                                    ft.setReorderingAllowed(false);
+                            if (response.body() != null) {
+                                if (response.body().getResponse()) {
+                                    viewV.setVisibility(View.GONE);
+                                    cardViewBranches.setVisibility(View.GONE);
+                                    lin_all.setVisibility(View.VISIBLE);
+                                    progressBar.setVisibility(View.GONE);
+                                    // Cleared before the re-attach because the static value would
+                                    // otherwise carry the old selection into the recreated view.
+                                    POINTS = -1.0f;
+                                    Toast.makeText(context, "You Redeem points successfully", Toast.LENGTH_SHORT).show();
+                                    if (!isAdded()) return;
+                                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                                    if (Build.VERSION.SDK_INT >= 26) {
+                                        ft.setReorderingAllowed(false);
+                                    }
+                                    ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
+                                } else {
+                                    Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
+                                    lin_all.setVisibility(View.VISIBLE);
+                                    progressBar.setVisibility(View.GONE);
                                 }
-                                ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
                             } else {
                                 Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                                 lin_all.setVisibility(View.VISIBLE);

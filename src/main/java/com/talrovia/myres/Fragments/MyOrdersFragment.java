@@ -70,6 +70,7 @@ public class MyOrdersFragment extends Fragment {
         MyProg = view.findViewById(R.id.prog);
         no_Conn = view.findViewById(R.id.lin_no_conn_id);
         no_Orders = view.findViewById(R.id.lin_no_order_id);
+        Toasttxt = view.findViewById(R.id.toast_id);
         HistoryRecycler.setLayoutManager(new LinearLayoutManager(mCx));
         // If no "myres_data" object is stored, no request is made and the progress bar stays
         // visible.
@@ -118,7 +119,7 @@ public class MyOrdersFragment extends Fragment {
                                     MyProg.setVisibility(View.GONE);
                                 }
                             }else {
-                                Toast.makeText(mCx, "", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCx, R.string.wrong_ther, Toast.LENGTH_SHORT).show();
                                 if (Toasttxt != null) {
                                     Toasttxt.setVisibility(View.VISIBLE);
                                 }
