@@ -74,22 +74,22 @@ public class CartActivity extends AppCompatActivity {
 
     String language;
 
-    static Button buttonAddress;
-    static Button buttonBranches;
+    Button buttonAddress;
+    Button buttonBranches;
 
     RecyclerView CartRecyclerView;
 
     Button buttonDelivery, buttonOnline;
-    static CardView cardViewAddres, cardViewBranches;
+    CardView cardViewAddres, cardViewBranches;
     FrameLayout chooseframe;
     LinearLayout linearLayout_nodata;
-    static TextView totalsumtxt;
+    TextView totalsumtxt;
 
     String Address_Name, Branch_Name, Address_id, Branch_id, Address_delivery_fee, Area_id, Lat, Lng, BranchArea_id;
     public Float Sum = 0f;
 
     // bottom sheet elements
-    static View viewV;
+    View viewV;
     ImageView close, closeAdd;
 
     static {
@@ -325,6 +325,9 @@ public class CartActivity extends AppCompatActivity {
 
                         BranchesRecyclerView.setVisibility(View.VISIBLE);
                       progressBarBranch.setVisibility(View.GONE);
+                    } else {
+                        Toast.makeText(CartActivity.this,getString(R.string.all_closed), Toast.LENGTH_SHORT).show();
+                        progressBarBranch.setVisibility(View.GONE);
                     }
                 }else {
                     // A null body is reported as all branches being closed.
@@ -528,7 +531,8 @@ public class CartActivity extends AppCompatActivity {
                                 {
 
                                     Toast.makeText(CartActivity.this, R.string.wrong_ther, Toast.LENGTH_SHORT).show();
-
+                                    progressAll.setVisibility(View.GONE);
+                                    frameLayout.setVisibility(View.VISIBLE);
                                 }
                                 // Runs for both empty and non-empty menus. loadData first replaces
                                 // CartList with the saved cart, so repricing starts from stored
@@ -602,6 +606,9 @@ public class CartActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<MenuResponse> call, Throwable t) {
                     Log.e("fail","FAILL");
+                    Toast.makeText(CartActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
+                    progressAll.setVisibility(View.GONE);
+                    frameLayout.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -635,6 +642,7 @@ public class CartActivity extends AppCompatActivity {
 
                     if(CartList.get(i).getOfferStatus()==1){
                         filterItem.add(CartList.get(i));
+                        continue;
                     }
 
                     Log.e("sizaa",String.valueOf(_items.size()));
@@ -791,6 +799,7 @@ public class CartActivity extends AppCompatActivity {
                                     listDataAddresses.clear();
                                     addressAdapter = new AddressAdapter(context, listDataAddresses);
                                     addressAdapter.notifyDataSetChanged();
+                                    AddressRecyclerView.setAdapter(addressAdapter);
 
                                     scrollViewAddress.setVisibility(View.VISIBLE);
                                     progressBarAddress.setVisibility(View.GONE);

@@ -15,9 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same order handling as CheckOutCallback. The only difference is that a network failure also
- * hides the loading overlay. Success stores the order id and code, then either opens card entry or
- * empties the cart. Failures set Check_out back to true.
+ * Same order handling as CheckOutCallback. Success stores the order id and code, then either opens
+ * card entry or empties the cart. Failures set Check_out back to true.
  */
 class CheckOutCallback2 implements Callback<CheckOutResponse> {
     final CheckOutActivity checkOutActivity;
@@ -75,9 +74,10 @@ class CheckOutCallback2 implements Callback<CheckOutResponse> {
 
     @Override
     public void onFailure(Call<CheckOutResponse> call, Throwable t) {
-        // Unlike CheckOutCallback, this also hides the overlay when the call fails.
+        // Resets Check_out, hides the overlay and says so.
         checkOutActivity.Check_out = true;
         checkOutActivity.viewV.setVisibility(View.GONE);
         checkOutActivity.prog.setVisibility(View.GONE);
+        Toast.makeText(checkOutActivity, checkOutActivity.getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
     }
 }

@@ -71,7 +71,10 @@ class CheckOutCallback3 implements Callback<CheckOutResponse> {
 
     @Override
     public void onFailure(Call<CheckOutResponse> call, Throwable t) {
-        // Only resets Check_out and leaves the overlay visible.
+        // Resets Check_out, hides the overlay and says so.
         checkOutActivity.Check_out = true;
+        checkOutActivity.viewV.setVisibility(View.GONE);
+        checkOutActivity.prog.setVisibility(View.GONE);
+        Toast.makeText(checkOutActivity, checkOutActivity.getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
     }
 }

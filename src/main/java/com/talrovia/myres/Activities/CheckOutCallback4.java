@@ -71,9 +71,10 @@ class CheckOutCallback4 implements Callback<CheckOutResponse> {
 
     @Override
     public void onFailure(Call<CheckOutResponse> call, Throwable t) {
-        // Also hides the overlay, unlike CheckOutCallback and CheckOutCallback3.
+        // Resets Check_out, hides the overlay and says so.
         checkOutActivity.Check_out = true;
         checkOutActivity.viewV.setVisibility(View.GONE);
         checkOutActivity.prog.setVisibility(View.GONE);
+        Toast.makeText(checkOutActivity, checkOutActivity.getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
     }
 }

@@ -448,6 +448,9 @@ public class ItemsActivity extends AppCompatActivity {
                     }
 
                     ExtrasOptionalPrice = 0F;
+                    IdOFOptions.clear();
+                    OptionName = "";
+                    OptionNameAr = "";
 
                     TotalPriceMeal = String.valueOf(i * SizePrice);
                     FlagOptions = false;
@@ -625,10 +628,14 @@ public class ItemsActivity extends AppCompatActivity {
                 for (int group = 0; group < listAdapterExtraFixed.getGroupCount(); group++) {
                     for (int children = 0; children < listAdapterExtraFixed.getChildrenCount(group); children++) {
                         if (listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(children).isFlag()) {
+                            // As with the options, the other language's names go straight into its
+                            // field, so both language strings reach the cart entry.
                             if (language.equals("ar")) {
                                 EXTRAStoreAr += "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(children).getNameAr();
+                                ExtrasName += "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(children).getNameEn();
                             } else {
                                 EXTRAStore += "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(children).getNameEn();
+                                ExtrasNameAr += "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(children).getNameAr();
                             }
                             // The fixed-extra price always uses the English price field, whatever
                             // the language. The string must parse as a float.
@@ -677,9 +684,9 @@ public class ItemsActivity extends AppCompatActivity {
                     Data userModel = (Data) SharedPrefHelper.getSharedOBJECT(mCtx, "myres_data");
                     if (ValidateData.isValid(userModel.getToken())) {
                         if (!Liked) {
-                            // The heart changes before the request finishes. A false response
-                            // restores the previous icon and leaves Liked as it was. A network
-                            // failure leaves the new icon with Liked unchanged.
+                            // The heart changes before the request finishes. A false response or
+                            // a network failure restores the previous icon and leaves Liked as it
+                            // was.
                             ImgLike.setBackgroundResource(R.drawable.ic_favorite_orange_24dp);
                             Call<LikeResponse> call = RetrofitClient.getInstance().getApi()
                                     .LikeAPI(String.valueOf(ID), userModel.getToken());
@@ -702,6 +709,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(@NonNull Call<LikeResponse> call, @NonNull Throwable t) {
+                                    ImgLike.setBackgroundResource(R.drawable.ic_favorite_border_24dp);
+                                    Toast.makeText(ItemsActivity.this, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } else {
@@ -726,6 +735,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(@NonNull Call<LikeResponse> call, @NonNull Throwable t) {
+                                    ImgLike.setBackgroundResource(R.drawable.ic_favorite_orange_24dp);
+                                    Toast.makeText(ItemsActivity.this, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -981,6 +992,9 @@ public class ItemsActivity extends AppCompatActivity {
                                 } else {
                                     progressBar.setVisibility(View.GONE);
                                 }
+                            } else {
+                                Toast.makeText(mCtx, "there is some thing wrong", Toast.LENGTH_SHORT).show();
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
                             Toast.makeText(mCtx, "there is some thing wrong", Toast.LENGTH_SHORT).show();
@@ -1229,10 +1243,13 @@ public class ItemsActivity extends AppCompatActivity {
                                        @NonNull Response<ItemResponse> response) {
 
                     // This path requires a body with at least one size before anything is built.
-                    // The name and description are taken only inside the description block below.
+                    // The description is taken only inside the description block below.
                     if (response.body() != null && !response.body().getInfo().isEmpty()) {
                         if (!response.body().getInfo().isEmpty()) {
                             OfferStatus = response.body().getOffer();
+                            NameMeal = response.body().getNameEn();
+                            NameMealAr = response.body().getNameAr();
+                            FullName.setText(language.equals("ar") ? NameMealAr : NameMeal);
 
                             if (response.body().getInfo().get(0).getPrice() != null) {
                                 if (language.equals("ar")) {
@@ -1250,17 +1267,11 @@ public class ItemsActivity extends AppCompatActivity {
                             if (language.equals("ar")) {
                                 DescMealAr = response.body().getDesriptionAr();
                                 DescMeal = response.body().getDesriptionEn();
-                                NameMeal = response.body().getNameEn();
-                                NameMealAr = response.body().getNameAr();
                                 FullDesc.setText(DescMealAr);
-                                FullName.setText(NameMealAr);
                             } else {
                                 DescMeal = response.body().getDesriptionEn();
                                 DescMealAr = response.body().getDesriptionAr();
-                                NameMeal = response.body().getNameEn();
-                                NameMealAr = response.body().getNameAr();
                                 FullDesc.setText(DescMeal);
-                                FullName.setText(NameMeal);
                             }
                         }
 

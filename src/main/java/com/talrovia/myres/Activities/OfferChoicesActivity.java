@@ -81,7 +81,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
     ArrayList<CartModel> CartList;
     Float ExtrasOptionalPrice, ExtraFixedPrice;
     int GroupPositionsSum = 0, InfoID;
-    String NameMeal, NameMealAr, DescMeal, DescMealAr, TotalPriceMeal, ImgURL, Price = "", language;
+    String NameMeal, NameMealAr, DescMeal, DescMealAr, TotalPriceMeal, ImgURL, Price = "0.0", language;
     int Section_id, OfferStatus;
 
     String OptionName = "", ExtrasName = "";
@@ -197,7 +197,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
                             setListViewHeight(expListViewOfExtrasFixed, 0, "Fixed");
                         }
                         for (int count = 0; count < listOfItemExtraHeaderString.size(); count++) {
-                            setListViewHeight(expListViewOfExtrasFixed, 0, "Fixed");
+                            setListViewHeight(expListViewOfExtrasFixed, count, "Fixed");
                             expListViewOfExtrasFixed.expandGroup(count);
                         }
                         Picasso.get().load("https://restaurant.example/app/" + response.body().getImage()).placeholder(R.drawable.logo).error(R.drawable.logo).fit().into(ImgItem);
@@ -215,7 +215,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
                                 FullPrice.setText(String.format(Locale.ENGLISH, "%.2f", response.body().getInfo().get(0).getPrice().getPrice().floatValue()) + " جم");
                                 // The price is formatted with Locale.ENGLISH so that Float.valueOf
                                 // can parse Price again later, for example 45.5 becomes "45.50" on
-                                // screen. Price stays "" when info[0] has no price. getInfo() must
+                                // screen. Price stays "0.0" when info[0] has no price. getInfo() must
                                 // hold at least one entry, or get(0) throws.
                                 Price = String.valueOf(response.body().getInfo().get(0).getPrice().getPrice());
                                 PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(Price)));
@@ -240,8 +240,8 @@ public class OfferChoicesActivity extends AppCompatActivity {
                         InfoID = response.body().getInfo().get(0).getId();
                         Section_id = response.body().getSectionId();
                     }
-                    // The content is shown whenever a body arrived. On failure or a null body the
-                    // spinner stays.
+                    // The content is shown whenever a body arrived. On a null body the spinner
+                    // stays.
                     progressBar.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     linearLayout.setVisibility(View.VISIBLE);
@@ -250,7 +250,9 @@ public class OfferChoicesActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OfferChoicesResponse> call, Throwable t) {
-                Log.e("FAIL", t.getMessage());
+                Log.e("FAIL", String.valueOf(t.getMessage()));
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(mCtx, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -354,18 +356,18 @@ public class OfferChoicesActivity extends AppCompatActivity {
                     }
                 }
                 listAdapterExtraFixed.notifyDataSetChanged();
-                // Price, IDs and names are rebuilt only from the clicked group. Selections in
-                // other extras groups are not counted in ExtraFixedPrice, IdOFExtras or
-                // ExtrasName.
-                for (int count = 0; count < listAdapterExtraFixed.getChildrenCount(groupPosition); count++) {
-                    if (listDataExtraFixed.get(listOfItemExtraHeaderString.get(groupPosition)).get(count).isFlag()) {
-                        Log.e("position", String.valueOf(count));
-                        ExtraFixedPrice = ExtraFixedPrice + Float.valueOf(listDataExtraFixed.get(listOfItemExtraHeaderString.get(groupPosition)).get(count).getPriceEn());
-                        IdOFExtras.add(listDataExtraFixed.get(listOfItemExtraHeaderString.get(groupPosition)).get(count).getId());
-                        if (language.equals("ar")) {
-                            ExtrasName = ExtrasName + "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(groupPosition)).get(count).getNameAr();
-                        } else {
-                            ExtrasName = ExtrasName + "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(groupPosition)).get(count).getNameEn();
+                // Price, IDs and names are rebuilt from the flags of every extras group.
+                for (int group = 0; group < listAdapterExtraFixed.getGroupCount(); group++) {
+                    for (int count = 0; count < listAdapterExtraFixed.getChildrenCount(group); count++) {
+                        if (listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(count).isFlag()) {
+                            Log.e("position", String.valueOf(count));
+                            ExtraFixedPrice = ExtraFixedPrice + Float.valueOf(listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(count).getPriceEn());
+                            IdOFExtras.add(listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(count).getId());
+                            if (language.equals("ar")) {
+                                ExtrasName = ExtrasName + "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(count).getNameAr();
+                            } else {
+                                ExtrasName = ExtrasName + "," + listDataExtraFixed.get(listOfItemExtraHeaderString.get(group)).get(count).getNameEn();
+                            }
                         }
                     }
                 }

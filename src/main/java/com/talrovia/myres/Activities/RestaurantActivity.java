@@ -99,6 +99,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
     Context context;
     String language;
     ConnectionDetector con;
+    Timer mTimer;
 
     @Override
     public void onResume() {
@@ -123,6 +124,13 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider timer would otherwise keep running and keep this screen.
+        mTimer.cancel();
     }
 
     @Override
@@ -352,7 +360,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
 
         // The auto-advance timer starts whether or not the slider request succeeds. The first tick
         // comes after 4 s, then one tick every 7 s.
-        Timer mTimer = new Timer();
+        mTimer = new Timer();
         mTimer.scheduleAtFixedRate(new SliderTimer(), 4000, 7000);
 
 
@@ -384,7 +392,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
 
     /**
      * Case-insensitive substring match on the name in the current language. An empty text matches
-     * every area, because contains("") is always true.
+     * every area that has such a name, because contains("") is always true.
      */
     private void filter(String text) {
         ArrayList<Area> filteredlist = new ArrayList<>();
@@ -392,11 +400,11 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
         if (MyAreasList != null) {
             for (Area item : MyAreasList) {
                 if (language.equals("ar")) {
-                    if (item.getAreaNameAr().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getAreaNameAr() != null && item.getAreaNameAr().toLowerCase().contains(text.toLowerCase())) {
                         filteredlist.add(item);
                     }
                 } else {
-                    if (item.getAreaNameEn().toLowerCase().contains(text.toLowerCase())) {
+                    if (item.getAreaNameEn() != null && item.getAreaNameEn().toLowerCase().contains(text.toLowerCase())) {
                         filteredlist.add(item);
                     }
                 }
@@ -543,7 +551,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
                 @Override
                 public void onFailure(Call<AreaResponse> call, Throwable t) {
                     Toast.makeText(context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
                 }
             });
         }
@@ -565,10 +573,10 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
                         if (response.body().getResponse()) {
                             progressBar.setVisibility(View.GONE);
                             Main_lin.setVisibility(View.VISIBLE);
-                            Log.e("afd", String.valueOf(response.body().getData().getPoints()));
 
 
                             if (response.body().getData() != null) {
+                                Log.e("afd", String.valueOf(response.body().getData().getPoints()));
                                 lin_all.setVisibility(View.VISIBLE);
                                 // Locale.ENGLISH keeps a dot separator and Latin digits whatever
                                 // the device locale. For example, 12.5 becomes "12.50".
@@ -603,13 +611,19 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
                             Main_lin.setVisibility(View.VISIBLE);
 
                         }
+                    } else {
+                        Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                        Main_lin.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseWallet> call, Throwable t) {
                     Toast.makeText(context, "There is problem , Try Again later", Toast.LENGTH_SHORT).show();
-                    Log.e("fail", t.getMessage());
+                    Log.e("fail", String.valueOf(t.getMessage()));
+                    progressBar.setVisibility(View.GONE);
+                    Main_lin.setVisibility(View.VISIBLE);
                 }
             });
         } else {

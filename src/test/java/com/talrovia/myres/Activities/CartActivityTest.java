@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
@@ -91,5 +92,34 @@ public class CartActivityTest {
         StandIns.await(() -> shown.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE);
         assertEquals("142.50", ((TextView) shown.findViewById(R.id.totalsum)).getText().toString()); // 120 + 15 + 7.50
         assertEquals(142.5f, storedCart().get(0).getTotal(), 0.001f);
+    }
+
+    @Test
+    public void anOfferLineStaysOnceAtItsOwnPrice() throws Exception {
+        SignedInCart.store(ctx, 100f, 20f);
+        ArrayList<CartModel> cart = new ArrayList<>();
+        // Mixed Grill taken as an offer (offer status 1) at 99: its size is also in the menu at 120.
+        cart.add(new CartModel("grill.jpg", "Mixed Grill", "", "", "", 99f, 0f, 0f, 99f, 1, "",
+                new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), 1011, 10, 1));
+        SharedPrefHelper.saveData(ctx, cart, "myres_cart");
+        CartActivity shown = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        StandIns.await(() -> shown.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE);
+        assertEquals("99.00", ((TextView) shown.findViewById(R.id.totalsum)).getText().toString());
+        assertEquals(1, storedCart().size());
+    }
+
+    @Test
+    public void aMenuThatCannotBeFetchedForAnotherBranchAreaGivesTheCartBack() throws Exception {
+        SignedInCart.store(ctx, 120f, 25f);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, new Intent()).setup().get();
+        StandIns.await(() -> cart.findViewById(R.id.frame_all).getVisibility() == View.VISIBLE
+                && ((RecyclerView) cart.findViewById(R.id.branch_recycler)).getAdapter() != null);
+        StandIns.offline();
+        cart.findViewById(R.id.choose_branch_btn).performClick();
+        cart.findViewById(R.id.pickbra).performClick();
+        row(cart, R.id.branch_recycler, 1, R.id.lin_id).performClick();  // Smouha Branch: another area's menu
+        StandIns.await(() -> cart.getString(R.string.wrong_ther).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.frame_all).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.prog).getVisibility());
     }
 }

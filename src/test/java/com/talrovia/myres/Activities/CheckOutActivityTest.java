@@ -156,4 +156,14 @@ public class CheckOutActivityTest {
         assertEquals("SUV", sent.get("car_model"));
         assertEquals("Red", sent.get("car_color"));
     }
+
+    @Test
+    public void anOrderThatCannotReachTheServerSaysSoAndFreesTheScreen() throws Exception {
+        CheckOutActivity a = open(SignedInCart.toCheckout());
+        StandIns.offline();
+        a.findViewById(R.id.check_out_btn).performClick();
+        StandIns.await(() -> a.getString(R.string.wrong_ther).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.viewv).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.prog).getVisibility());
+    }
 }

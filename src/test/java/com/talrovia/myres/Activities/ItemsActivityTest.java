@@ -1,6 +1,7 @@
 package com.talrovia.myres.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -109,5 +110,25 @@ public class ItemsActivityTest {
         tap(a.expListViewOfExtras, 0, 0);
         a.linearLayout.performClick();
         assertEquals(185f, storedCart().get(0).getTotal(), 0.001f);
+    }
+
+    @Test
+    public void aSizeWithoutOptionsLeavesTheOptionsOfTheSizeBeforeOutOfTheCart() throws Exception {
+        ItemsActivity a = openItem(103);          // Kofta Sandwich: only the Regular size has sauces
+        tap(a.expListViewOfExtras, 0, 1);         // Regular with Garlic
+        tap(a.expListViewOfSizes, 0, 1);          // Large 60, no sauces
+        a.linearLayout.performClick();
+        CartModel line = storedCart().get(0);
+        assertEquals(60f, line.getTotal(), 0.001f);
+        assertTrue(line.getIdOFOptions().isEmpty());
+        assertFalse(line.getDesc().contains("Garlic"));
+    }
+
+    @Test
+    public void anItemWithoutADescriptionShowsAndStoresItsName() throws Exception {
+        ItemsActivity a = openItem(106);          // Soda has no English description
+        assertEquals("Soda", a.FullName.getText().toString());
+        a.linearLayout.performClick();
+        assertEquals("Soda", storedCart().get(0).getName());
     }
 }

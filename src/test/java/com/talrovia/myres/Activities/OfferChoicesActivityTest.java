@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.talrovia.StandIns;
 import com.talrovia.myres.Models.CartModel;
@@ -61,5 +62,21 @@ public class OfferChoicesActivityTest {
         assertEquals(Arrays.asList(1021, 1051), cart.get(0).getIdOFChoices());
         assertEquals(Arrays.asList(601, 602), cart.get(0).getIdOFExtras());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void extrasOfBothGroupsAllShowAndAllCount() throws Exception {
+        Intent intent = new Intent(ctx(), OfferChoicesActivity.class).putExtra("details", 201).putExtra("price", 1);
+        OfferChoicesActivity a = Robolectric.buildActivity(OfferChoicesActivity.class, intent).setup().get();
+        StandIns.await(() -> a.scrollView.getVisibility() == View.VISIBLE && a.expandableListOfferAdapter != null);
+        ExpandableListView extras = a.expListViewOfExtrasFixed;
+        assertEquals(extras.getCount() - 1, extras.getLastVisiblePosition());  // Sides and Add-ons, no row cut off
+        tap(a.expandableOfferListView, 0, 0);       // Mixed Grill
+        tap(a.expandableOfferListView, 1, 0);       // Lemon Mint
+        tap(extras, 0, 0);                          // Sides: Rice 15
+        tap(extras, 1, 0);                          // Add-ons: Extra cheese 8
+        assertEquals("173.00", a.PriceTextView.getText().toString());
+        a.linearLayout.performClick();
+        assertEquals(Arrays.asList(601, 603), storedCart().get(0).getIdOFExtras());
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the restaurants of the chosen area. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +103,30 @@ public class RestaurantActivityTest {
         assertEquals(Integer.valueOf(1), ((Restaurant) SharedPrefHelper.getSharedOBJECTRest(ctx, "rest_object")).getId());
         assertEquals("com.talrovia.lepacha.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWalletThatCannotBeReachedStillShowsTheRestaurants() throws Exception {
+        SharedPrefHelper.setSharedOBJECT(ctx, "myres_data", api.userLogin("sara@example.com", "secret1", "t").execute().body().getData());
+        RestaurantActivity activity = start();
+        RecyclerView areas = activity.findViewById(R.id.branch_recycler);
+        areas.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        areas.layout(0, 0, 720, areas.getMeasuredHeight());
+        areas.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_id).performClick();  // Zamalek
+        StandIns.offline();  // Zamalek's restaurants are already asked for: only the wallet request fails
+        StandIns.await(() -> activity.findViewById(R.id.main_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_prog).getVisibility());
+        assertEquals("There is problem , Try Again later", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSliderTimerStopsWithTheScreen() throws Exception {
+        long timers = timers();
+        Robolectric.buildActivity(RestaurantActivity.class, new Intent(ctx, RestaurantActivity.class)).setup().destroy();
+        StandIns.await(() -> timers() == timers);
+    }
+
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 }
