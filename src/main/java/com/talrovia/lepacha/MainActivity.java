@@ -664,7 +664,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
 
                 } else {
-                    Toast.makeText(MainActivity.this.context, "", Toast.LENGTH_SHORT).show();
+                    main_prog.setVisibility(View.GONE);
+                    Toast.makeText(MainActivity.this.context, "There is problem ,Please Try Again later", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -732,6 +733,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     main_prog.setVisibility(View.GONE);
                                 }
 
+                            } else {
+                                main_lin.setVisibility(View.VISIBLE);
+                                main_prog.setVisibility(View.GONE);
                             }
                         }
 

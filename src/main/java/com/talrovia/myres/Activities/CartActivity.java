@@ -600,6 +600,10 @@ public class CartActivity extends AppCompatActivity {
                                 AlertDialog alert11 = builder1.create();
                                 alert11.show();
                             }
+                        } else {
+                            Toast.makeText(CartActivity.this, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
+                            progressAll.setVisibility(View.GONE);
+                            frameLayout.setVisibility(View.VISIBLE);
                         }
                 }
 

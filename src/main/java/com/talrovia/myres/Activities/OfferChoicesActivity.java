@@ -240,11 +240,14 @@ public class OfferChoicesActivity extends AppCompatActivity {
                         InfoID = response.body().getInfo().get(0).getId();
                         Section_id = response.body().getSectionId();
                     }
-                    // The content is shown whenever a body arrived. On a null body the spinner
-                    // stays.
+                    // The content is shown whenever a body arrived. A null body is reported as a
+                    // failure.
                     progressBar.setVisibility(View.GONE);
                     scrollView.setVisibility(View.VISIBLE);
                     linearLayout.setVisibility(View.VISIBLE);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(mCtx, getString(R.string.wrong_ther), Toast.LENGTH_SHORT).show();
                 }
             }
 
