@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the menu home of the chosen area and restaurant. */
+/** The menu home of the chosen area and restaurant. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     RestaurantServer server;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: adding an address, from the profile's address list and from the cart. */
+/** Adding an address, from the profile's address list and from the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAddressActivityTest {
     private RestaurantServer server;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: liking an item while signed in puts it among the favourites, which open the item again. */
+/** Liking an item while signed in puts it among the favourites, which open the item again. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: an item from the menu into the cart. */
+/** An item from the menu into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsActivityTest {
     static Context ctx() {

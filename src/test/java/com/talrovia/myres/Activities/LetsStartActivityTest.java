@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the start and choosing a location. */
+/** The start and choosing a location. */
 @RunWith(RobolectricTestRunner.class)
 public class LetsStartActivityTest {
     RestaurantServer server;

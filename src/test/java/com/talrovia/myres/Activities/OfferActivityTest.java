@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the offers list, opened from the home's drawer. */
+/** The offers list, opened from the home's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferActivityTest {
     RestaurantServer server;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: an offer with one pick per choice group and extras into the cart. */
+/** An offer with one pick per choice group and extras into the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferChoicesActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: order history, details, rating and ordering again. */
+/** Order history, details, rating and ordering again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
     private RestaurantServer server;

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the profile screen and its tabs, signed in as the seed user. */
+/** The profile screen and its tabs, signed in as the seed user. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private RestaurantServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the restaurants of the chosen area. */
+/** The restaurants of the chosen area. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantActivityTest {
     RestaurantServer server;

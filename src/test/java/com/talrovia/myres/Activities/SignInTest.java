@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10-13: sign in, register, Facebook sign-in, forgotten password. */
+/** Sign in, register, Facebook sign-in, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private RestaurantServer server;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: following an order in TrackingOrder (delivery) and TrackingOrderPickup. */
+/** Following an order in TrackingOrder (delivery) and TrackingOrderPickup. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private RestaurantServer server;
