@@ -131,10 +131,10 @@ public class TrackingOrderPickup extends AppCompatActivity {
         EnjoyImg=(ImageView) findViewById(R.id.enjoy_img);
         ConfirmedImg=(ImageView) findViewById(R.id.confirmed_img);
 
-        placed=(View) findViewById(R.id.placed);
-        confirmed=(View) findViewById(R.id.confirmed);
-        processed=(View) findViewById(R.id.processed);
-        ready=(View) findViewById(R.id.ready);
+        placed=findViewById(R.id.placed);
+        confirmed=findViewById(R.id.confirmed);
+        processed=findViewById(R.id.processed);
+        ready=findViewById(R.id.ready);
         Img_back=(FrameLayout) findViewById(R.id.imageViewBack);
         // The first status check runs at once, so the screen does not wait up to a minute for the
         // first tick.

@@ -102,7 +102,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
                         ((MainActivity) mCtx).SetArea(menuSections.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=(Area) menuSections.get(position);
+                    Area separatedmodel=menuSections.get(position);
                     // The previous area must be read before line 222 overwrites "location". In the
                     // other order, both ids below would always match.
                     Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(

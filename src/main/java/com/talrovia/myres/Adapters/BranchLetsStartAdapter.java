@@ -86,7 +86,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
                         LetsStartActivity.SetArea(menuSections.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=(Area) menuSections.get(position);
+                    Area separatedmodel=menuSections.get(position);
                     Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
                             view.getContext(),
                             "location");

@@ -93,7 +93,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
                     // This runs after getAreaOnClick, which receives the city id as a string. The
                     // row's context must be a LetsStartActivity for both casts. The city is stored
                     // under "city", separate from the "location" key used for areas.
-                    City separatedmodel=(City) menuSections.get(position);
+                    City separatedmodel=menuSections.get(position);
                     SharedPrefHelper.setSharedOBJECT(
                             mCtx,
                             "city",

@@ -89,7 +89,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Fi
                         RestaurantActivity.SetAreas(menuSections.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=(Area) menuSections.get(position);
+                    Area separatedmodel=menuSections.get(position);
                     // The previous area must be read before the write below replaces "location".
                     // Otherwise the id check would always match.
                     Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(

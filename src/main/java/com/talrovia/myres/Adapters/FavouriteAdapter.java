@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrovia.myres.Activities.ItemsActivity;
 import com.talrovia.myres.Models.FavouriteModel.Favorite;
-import com.talrovia.myres.Models.FavouriteModel.Info;
 import com.talrovia.myres.R;
 import com.talrovia.myres.Utilities.sharedprefrencehelper.SharedPrefHelper;
 import com.squareup.picasso.Picasso;
@@ -72,9 +71,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
                 // The price comes from the first info entry only. It is set only when that entry
                 // and its price exist; otherwise the row shows no price.
                 if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()) {
-                    if (((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice() != null) {
+                    if (placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
                         // Two decimals with Western digits, e.g. a price of 45 shows "45.00".
-                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", ((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice().getPrice().floatValue()));
+                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
                     }
                 }
                 holder.MealDescribtiontxt.setText(placeListFavourite.get(position).getItemName().getDesriptionAr());
@@ -84,8 +83,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
                 holder.MealNametxt.setText(placeListFavourite.get(position).getItemName().getNameEn());
 
                 if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()) {
-                    if (((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice() != null) {
-                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", ((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice().getPrice().floatValue()));
+                    if (placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
+                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
                     }
                 }
                 holder.MealDescribtiontxt.setText(placeListFavourite.get(position).getItemName().getDesriptionEn());
@@ -130,8 +129,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
                         intent.putExtra("details",placeListFavourite.get(position).getItemName().getId());
 
                         if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()
-                                && ((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice() != null) {
-                            intent.putExtra("price", ((Info) placeListFavourite.get(position).getItemName().getInfo().get(0)).getPrice().getPriceList());
+                                && placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
+                            intent.putExtra("price", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPriceList());
                         }
                         v.getContext().startActivity(intent);
 
