@@ -289,9 +289,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         headertxt = findViewById(R.id.nameside);
         imageViewBlur = findViewById(R.id.ivlogo);
         Lin_header_data = findViewById(R.id.header_data_id);
-        new SharedPrefHelper();
         FacebookID = SharedPrefHelper.getSharedString(context, "myres_Face_ID");
-        new SharedPrefHelper();
         // Every language.equals call in this class assumes this stored value is present.
         language = SharedPrefHelper.getSharedString(this,"myres_language");
         NavRecycler = findViewById(R.id.nav_recycler);

@@ -173,7 +173,6 @@ public class CartActivity extends AppCompatActivity {
 
         context = this;
 
-        new SharedPrefHelper();
         this.language =  SharedPrefHelper.getSharedString(context,"myres_language");
         font = LanguageHelper.getFontRegular(context);
 

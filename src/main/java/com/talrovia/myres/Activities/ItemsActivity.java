@@ -124,7 +124,6 @@ public class ItemsActivity extends AppCompatActivity {
 
         // Every language check below compares only against "ar". Any other value uses the English
         // strings, the "LE" suffix and the non-Arabic font.
-        new SharedPrefHelper();
         language = SharedPrefHelper.getSharedString(this, "myres_language");
         // Arabic text uses the kufi font. Other languages try the roboto asset and fall back to
         // din, because createFromAsset throws when an asset cannot be loaded.

@@ -75,7 +75,6 @@ public class OrderDetailsActivity extends AppCompatActivity {
         new LanguageHelper().initLanguage(this, true);
         setContentView(R.layout.activity_order_details);
         mCx = this;
-        new SharedPrefHelper();
         language = SharedPrefHelper.getSharedString(this, "myres_language");
 
         font = LanguageHelper.getFontRegular(mCx);

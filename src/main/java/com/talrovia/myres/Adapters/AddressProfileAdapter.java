@@ -63,7 +63,6 @@ public class AddressProfileAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_row, parent, false);
         if (viewType==123) {
             return new AddAddressHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.add_address_row, parent, false));
 
@@ -171,7 +170,6 @@ public class AddressProfileAdapter
                     // Dialog texts follow the stored language: "ar" gives Arabic and anything else
                     // gives English. The stored language must be non-null.
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-                    new SharedPrefHelper();
                     String language = SharedPrefHelper.getSharedString(mCtx, "myres_language");
 
 

@@ -38,7 +38,6 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.FilmsView
     public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.branch_row_without_remove, parent, false);
-        view.getLayoutParams();
 
 
         return new FilmsViewHolder(view);

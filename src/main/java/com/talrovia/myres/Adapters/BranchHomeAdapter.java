@@ -62,7 +62,6 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
     public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
-        view.getLayoutParams();
 
 
         return new FilmsViewHolder(view);

@@ -44,7 +44,6 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
     public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
-        view.getLayoutParams();
 
 
         return new FilmsViewHolder(view);

@@ -45,7 +45,6 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
     public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
-        view.getLayoutParams();
 
 
         return new FilmsViewHolder(view);

@@ -47,7 +47,6 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Fi
     public BranchRestAdapter.FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
-        view.getLayoutParams();
 
 
         return new BranchRestAdapter.FilmsViewHolder(view);

@@ -46,7 +46,6 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.FilmsViewHol
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.meals_row, parent, false);
-        view.getLayoutParams();
         return new FilmsViewHolder(view);
     }
 

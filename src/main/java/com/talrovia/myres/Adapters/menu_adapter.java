@@ -55,7 +55,6 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHol
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         view = inflater.inflate(R.layout.menu_recycler_row, parent, false);
-        view.getLayoutParams();
         return new FilmsViewHolder(view);
     }
 
@@ -97,7 +96,6 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHol
                 notifyDataSetChanged();
             }
         });
-        menuSections.get(position).getImage();
 
 
     }

@@ -89,7 +89,6 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
         mCtx = view.getContext();
-        new SharedPrefHelper();
         language = SharedPrefHelper.getSharedString(mCtx, "myres_language");
         // Arabic uses the Kufi font. Otherwise Roboto is tried, and Din is used if loading it
         // throws, e.g. when the asset is absent.
