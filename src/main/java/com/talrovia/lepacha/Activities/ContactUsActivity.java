@@ -55,7 +55,7 @@ public class ContactUsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_contact_us);
         // The value is compared with equals, so a string must come back. "ar" picks the Kufi font;
         // any other value, including an empty one, falls back to Roboto.
-        language = new SharedPrefHelper().getSharedString(this, "myres_language");
+        language = SharedPrefHelper.getSharedString(this, "myres_language");
         if (language.equals("ar")) {
             font = Typeface.createFromAsset(this.getAssets(), "fonts/kufireg.ttf");
         } else {

@@ -72,8 +72,7 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         ctx = this;
-        SharedPrefHelper mSharedPrefHelper = new SharedPrefHelper();
-        language = mSharedPrefHelper.getSharedString(this, "myres_language");
+        language = SharedPrefHelper.getSharedString(this, "myres_language");
         font = LanguageHelper.getFontRegular(ctx);
         editTextMessage = findViewById(R.id.edtMessage);
         Send = findViewById(R.id.ivSendMessageBtn);

@@ -83,10 +83,9 @@ public class FavoriteActivity extends AppCompatActivity {
         mCtx=this;
 
         con = new ConnectionDetector(this);
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
 
 
-        language = sharedPrefHelper.getSharedString(mCtx,"myres_language");
+        language = SharedPrefHelper.getSharedString(mCtx,"myres_language");
 
 
         recyclerView = findViewById(R.id.recycle_menu);

@@ -86,9 +86,8 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
         mAwesomeValidation.setColor(Color.YELLOW);
         mAwesomeValidation.addValidation(this, R.id.phone, "[0-9]{5,}$", R.string.err_tel);
 
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
 
-        language = sharedPrefHelper.getSharedString(mCtx,"myres_language");
+        language = SharedPrefHelper.getSharedString(mCtx,"myres_language");
 
 
         if (language.equals("ar")) {

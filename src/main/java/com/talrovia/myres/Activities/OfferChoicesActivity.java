@@ -114,7 +114,6 @@ public class OfferChoicesActivity extends AppCompatActivity {
         // language is read after the request is enqueued. Retrofit delivers the callback on the
         // main thread after onCreate returns, so language is already set when onResponse runs.
         GetRequestRetrofitOfOffers(false, "");
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
         language = SharedPrefHelper.getSharedString(this, "myres_language");
         if (SharedPrefHelper.getSharedOBJECT(mCtx, "rest_object") != null) {
             restaurant = (Restaurant) SharedPrefHelper.getSharedOBJECTRest(mCtx, "rest_object");

@@ -104,8 +104,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
         languageHelper.initLanguage(this, true);
         setContentView(R.layout.activity_phone_verify);
         context = this;
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
-        language = sharedPrefHelper.getSharedString(this, "myres_language");
+        language = SharedPrefHelper.getSharedString(this, "myres_language");
         // Arabic uses its own font. For other languages a failure to load Roboto falls back to the
         // DIN font.
         if (language.equals("ar")) {
@@ -226,10 +225,9 @@ public class PhoneVerifyActivity extends AppCompatActivity {
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
 
-                    SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
                     // The key contains a space and has to match, character for character, the key
                     // the referral was stored under.
-                    String referral = sharedPrefHelper.getSharedString(context, "referral _ID");
+                    String referral = SharedPrefHelper.getSharedString(context, "referral _ID");
 
                     // A null face extra means a normal registration, so the account is created
                     // from the intent data. Otherwise the existing profile is updated with the
@@ -347,8 +345,7 @@ public class PhoneVerifyActivity extends AppCompatActivity {
      * current push token along with the referral id.
      */
     public void API_facebook(final String face_id, final String first_name, final String last_name, final String phone, final String email, final Activity activity) {
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
-        final String referral = sharedPrefHelper.getSharedString(activity.getApplicationContext(), "referral _ID");
+        final String referral = SharedPrefHelper.getSharedString(activity.getApplicationContext(), "referral _ID");
 
         // The request is sent only from the success listener. If fetching the token fails, no
         // request is made.

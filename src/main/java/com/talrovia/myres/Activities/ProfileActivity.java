@@ -137,7 +137,6 @@ public class ProfileActivity extends AppCompatActivity {
                 Loyalitybtn.setVisibility(View.GONE);
             }
         }
-        SharedPrefHelper sharedPrefHelper=new SharedPrefHelper();
         FacebookID= SharedPrefHelper.getSharedString(Cmx,"myres_Face_ID");
         CartList=new ArrayList<CartModel>();
         DataDummy=new Data();

@@ -166,8 +166,7 @@ public class RestaurantActivity extends AppCompatActivity implements branchInter
         con = new ConnectionDetector(this);
         MyAreasList = new ArrayList<>();
 
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
-        language = sharedPrefHelper.getSharedString(this, "myres_language");
+        language = SharedPrefHelper.getSharedString(this, "myres_language");
         // language must be non-null from here on, because equals is called on it throughout the
         // class.
         if (language.equals("ar")) {

@@ -38,10 +38,9 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.FilmsV
     public History_adapter(Context mCtx, List<Detail> place) {
         this.mCtx = mCtx;
         this.placeList = place;
-                SharedPrefHelper helper = new SharedPrefHelper();
         // The stored language must be non-null. "ar" picks the Kufi font; anything else picks
         // Roboto, with a fallback.
-        language = helper.getSharedString(mCtx,"myres_language");
+        language = SharedPrefHelper.getSharedString(mCtx,"myres_language");
 
         if (language.equals("ar")) {
 

@@ -120,10 +120,9 @@ public class LoyaltyFragment extends Fragment {
         slideUpAnimation = AnimationUtils.loadAnimation(FacebookSdk.getApplicationContext(),
                 R.anim.slide_in_bottom);
 
-        SharedPrefHelper sharedPrefHelper = new SharedPrefHelper();
         // Read only here and passed to RedeemCardsAdapter, so a language change is picked up the
         // next time the view is created.
-        language = sharedPrefHelper.getSharedString(root.getContext(), "myres_language");
+        language = SharedPrefHelper.getSharedString(root.getContext(), "myres_language");
 
         font = LanguageHelper.getFontRegular(root.getContext());
         Redeem.setTypeface(font);
