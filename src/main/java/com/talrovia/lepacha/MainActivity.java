@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == LAUNCH_SECOND_ACTIVITY) {
-            // 0 is Activity.RESULT_CANCELED, which back navigation also returns, so leaving the
-            // cart that way reloads the menu.
-            if (resultCode == 0) {
+            // Back navigation also returns RESULT_CANCELED, so leaving the cart that way reloads
+            // the menu.
+            if (resultCode == RESULT_CANCELED) {
                 getSectionsAPI();
             }
         }

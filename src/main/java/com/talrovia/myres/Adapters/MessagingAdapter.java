@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrovia.myres.Models.ChatModel.Chat;
+import com.talrovia.myres.Models.ChatModel.MessageType;
 import com.talrovia.myres.R;
 
 import java.text.ParseException;
@@ -17,7 +18,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Chat list with two row kinds: type 1 for messages whose type is "user", type 2 for all others.
+ * Chat list with two row kinds: SENT_TEXT for messages whose type is "user", RECEIVED_TEXT for all others.
  */
 public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -31,12 +32,12 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == MessageType.SENT_TEXT) {
             return new SentTextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sent_message_text, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == MessageType.RECEIVED_TEXT) {
             return new ReceivedTextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_received_message_text, parent, false));
         }
-        // getItemViewType only yields 1 or 2, so this line is reached only if that method changes.
+        // getItemViewType only yields SENT_TEXT or RECEIVED_TEXT, so this line is reached only if that method changes.
         return null;
     }
 
@@ -48,11 +49,11 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final Chat message = messages.get(position);
 
-        if (viewType == 1) {
+        if (viewType == MessageType.SENT_TEXT) {
             SentTextHolder sentTextHolder = (SentTextHolder) holder;
             sentTextHolder.tvMessageContent.setText(message.getMessage());
             sentTextHolder.tvChatDateInterval.setText("");
-        } else if (viewType == 2) {
+        } else if (viewType == MessageType.RECEIVED_TEXT) {
             ReceivedTextHolder receivedTextHolder = (ReceivedTextHolder) holder;
             receivedTextHolder.tvUsername.setText(message.getSenderName());
             receivedTextHolder.tvMessageContent.setText(message.getMessage());
@@ -63,11 +64,11 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (viewType == 1) {
+                if (viewType == MessageType.SENT_TEXT) {
                     SentTextHolder sentTextHolder = (SentTextHolder) holder;
                     sentTextHolder.tvChatDateInterval.setText(message.getDay()+" "+message.getTime() );
 
-                } else if (viewType == 2) {
+                } else if (viewType == MessageType.RECEIVED_TEXT) {
                     ReceivedTextHolder receivedTextHolder = (ReceivedTextHolder) holder;
                         receivedTextHolder.tvChatDateInterval.setText(message.getDay()+" "+message.getTime());
 
@@ -85,15 +86,15 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return messages.size();
     }
 
-    // 1 = message sent by the user, 2 = message from the other side
+    // SENT_TEXT = message sent by the user, RECEIVED_TEXT = message from the other side
     @Override
     public int getItemViewType(int position) {
         // The comparison is case-sensitive, so "User" counts as received. getType() must not be
         // null here.
         if (messages.get(position).getType().equals("user"))
-            return 1;
+            return MessageType.SENT_TEXT;
         else
-            return 2;
+            return MessageType.RECEIVED_TEXT;
     }
 
     /**

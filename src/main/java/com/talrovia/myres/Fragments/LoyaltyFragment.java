@@ -350,7 +350,7 @@ public class LoyaltyFragment extends Fragment {
                             // the new gift card total.
                             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                             // setReorderingAllowed is applied only on API 26 and later.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 ft.setReorderingAllowed(false);
                             }
                             ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();
@@ -464,7 +464,7 @@ public class LoyaltyFragment extends Fragment {
                                     Toast.makeText(context, "You Redeem points successfully", Toast.LENGTH_SHORT).show();
                                     if (!isAdded()) return;
                                     FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                                    if (Build.VERSION.SDK_INT >= 26) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         ft.setReorderingAllowed(false);
                                     }
                                     ft.detach(LoyaltyFragment.this).attach(LoyaltyFragment.this).commit();

@@ -112,7 +112,7 @@ public class OrderHistoryTest {
         details.findViewById(R.id.btnreorder).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         // the cart holds the same lines: placed again it costs the same
-        String cart = ctx.getSharedPreferences(ctx.getPackageName(), 0).getString("myres_cart", null);
+        String cart = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("myres_cart", null);
         Api api = RetrofitClient.getInstance().getApi();
         String again = api.CheckOutAPI("token-sara", "1", "1", null, null, "1", "1", null, cart,
                 null, null, null, null, null, null, null, null).execute().body().getData().getOrderId();

@@ -265,7 +265,7 @@ public class ProfileActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ValidateData.isValid(((Data) SharedPrefHelper.getSharedOBJECT(ctx, "myres_data")).getToken()));
-        assertEquals("[]", ctx.getSharedPreferences(ctx.getPackageName(), 0).getString("myres_cart", null));
+        assertEquals("[]", ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("myres_cart", null));
         Intent relaunch = shadowOf(a).getNextStartedActivity();
         assertEquals(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()).getComponent(), relaunch.getComponent());
     }

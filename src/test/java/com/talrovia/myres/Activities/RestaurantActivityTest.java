@@ -84,7 +84,7 @@ public class RestaurantActivityTest {
     @Test
     public void anotherRestaurantEmptiesTheCartOnlyWhenTheUserAgrees() throws Exception {
         SharedPrefHelper.setSharedOBJECT(ctx, "rest_object", api.RestaurantsAPI("1").execute().body().getData().getRestaurants().get(1));
-        ctx.getSharedPreferences(ctx.getPackageName(), 0).edit().putString("myres_cart", "[{}]").commit();
+        ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit().putString("myres_cart", "[{}]").commit();
         RestaurantActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.rest_recycler);
 
@@ -92,14 +92,14 @@ public class RestaurantActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[{}]", ctx.getSharedPreferences(ctx.getPackageName(), 0).getString("myres_cart", null));
+        assertEquals("[{}]", ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("myres_cart", null));
         assertEquals(Integer.valueOf(2), ((Restaurant) SharedPrefHelper.getSharedOBJECTRest(ctx, "rest_object")).getId());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[]", ctx.getSharedPreferences(ctx.getPackageName(), 0).getString("myres_cart", null));
+        assertEquals("[]", ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString("myres_cart", null));
         assertEquals(Integer.valueOf(1), ((Restaurant) SharedPrefHelper.getSharedOBJECTRest(ctx, "rest_object")).getId());
         assertEquals("com.talrovia.lepacha.MainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

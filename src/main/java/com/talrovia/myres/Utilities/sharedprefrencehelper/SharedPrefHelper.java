@@ -50,41 +50,37 @@ public class SharedPrefHelper {
     public static String getSharedString(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 
         // A missing key returns an empty string, never null, so callers cannot tell it from a
         // stored empty value.
         return settings.getString(constant, "");
-        // 0 - for private mode
     }
 
     public static int getSharedInt(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 
         // A missing key returns 0, the same as a stored 0.
         return settings.getInt(constant, 0);
-        // 0 - for private mode
     }
 
     public static float getSharedFloat(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 
         return settings.getFloat(constant, 0);
-        // 0 - for private mode
     }
 
     public static boolean getSharedBoolean(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
 
         // A missing key returns false, the same as a stored false.
         return settings.getBoolean(constant, false);
-        // 0 - for private mode
     }
 
 
@@ -93,7 +89,7 @@ public class SharedPrefHelper {
 
 // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         // apply() updates the in-memory copy at once, so a read right after sees the new value.
         // The disk write finishes later in the background.
         settings.edit().putString(constant, value).apply();
@@ -103,7 +99,7 @@ public class SharedPrefHelper {
 
 // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putInt(constant, value).apply();
 
     }
@@ -112,14 +108,14 @@ public class SharedPrefHelper {
 
 // We need an Editor object to make preference changes.
         // All objects are from android.context.Context
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putFloat(constant, value).apply();
 
     }
 
     public static void setSharedBoolean(Context mContext, String constant, boolean value) {
 
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         settings.edit().putBoolean(constant, value).apply();
 
     }
@@ -131,7 +127,7 @@ public class SharedPrefHelper {
      */
     public static void setSharedOBJECT(Context mContext, String constant, Object value) {
 
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String json = gson.toJson(value);
@@ -147,7 +143,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECT(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         // Gson returns null for an empty string, so a missing key yields null rather than an
         // exception. JSON of another shape gives a Data with unmatched fields left unset.
@@ -162,7 +158,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECTAREA(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         Area data = new Gson().fromJson(json, Area.class);
         return data;
@@ -175,7 +171,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECTCity(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         City data = new Gson().fromJson(json, City.class);
         return data;
@@ -188,7 +184,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECTMenu(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         com.talrovia.myres.Models.MenuModel.Data data = new Gson().fromJson(json, com.talrovia.myres.Models.MenuModel.Data.class);
         return data;
@@ -201,7 +197,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECTRest(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         Restaurant data = new Gson().fromJson(json, Restaurant.class);
         return data;
@@ -214,7 +210,7 @@ public class SharedPrefHelper {
     public static Object getSharedOBJECTSettings(Context mContext, String constant) {
 
         // Restore preferences
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         String json = settings.getString(constant, "");
         Settings data = new Gson().fromJson(json, Settings.class);
         return data;
@@ -228,7 +224,7 @@ public class SharedPrefHelper {
      */
     public static void saveData(Context mContext, ArrayList<CartModel> data, String constant) {
 
-        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        SharedPreferences settings = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         Gson gson = new Gson();
         String json = gson.toJson(data);
