@@ -89,7 +89,7 @@ public class TrackingOrder extends AppCompatActivity {
         Img_back = findViewById(R.id.imageViewBack);
         // The network call is made only when saved login data with a valid token exists. Otherwise
         // the stages stay in their layout defaults.
-        if ((Data) SharedPrefHelper.getSharedOBJECT(mCx, "myres_data") != null) {
+        if (SharedPrefHelper.getSharedOBJECT(mCx, "myres_data") != null) {
             Data data = (Data) SharedPrefHelper.getSharedOBJECT(mCx, "myres_data");
             if (ValidateData.isValid(data.getToken())) {
                 GetStatus(ID, data.getToken());
@@ -134,7 +134,7 @@ public class TrackingOrder extends AppCompatActivity {
                 // Until the server reports "Processing", every tick polls it again. Afterwards
                 // progress is worked out locally from Updated_at with no further requests.
                 if (!Accepted.equals("accept")) {
-                    if ((Data) SharedPrefHelper.getSharedOBJECT(mCx, "myres_data") != null) {
+                    if (SharedPrefHelper.getSharedOBJECT(mCx, "myres_data") != null) {
                         Data data = (Data) SharedPrefHelper.getSharedOBJECT(mCx, "myres_data");
                         if (ValidateData.isValid(data.getToken())) {
                             GetStatus(ID, data.getToken());
