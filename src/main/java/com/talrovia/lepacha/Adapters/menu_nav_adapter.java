@@ -19,7 +19,7 @@ import java.util.List;
  * Menu sections in the home's drawer. It shares its list with the section strip (menu_adapter), so
  * a tap here moves the strip's selection too, shows the section's meals and closes the drawer.
  */
-public class menu_nav_adapter extends RecyclerView.Adapter<menu_nav_adapter.FilmsViewHolder> {
+public class menu_nav_adapter extends RecyclerView.Adapter<menu_nav_adapter.SectionViewHolder> {
 
     private List<Section> menuSections;
     private Context mCtx;
@@ -32,13 +32,13 @@ public class menu_nav_adapter extends RecyclerView.Adapter<menu_nav_adapter.Film
     }
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_section_row, parent, false);
-        return new FilmsViewHolder(view);
+        return new SectionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(SectionViewHolder holder, final int position) {
         if (Lang.equals("ar")) {
             holder.textViewTitle.setText(menuSections.get(position).getNameAr());
         } else {
@@ -69,12 +69,12 @@ public class menu_nav_adapter extends RecyclerView.Adapter<menu_nav_adapter.Film
         return menuSections.size();
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class SectionViewHolder extends RecyclerView.ViewHolder {
 
         LinearLayout parent_layout;
         TextView textViewTitle;
 
-        public FilmsViewHolder(View itemView) {
+        public SectionViewHolder(View itemView) {
             super(itemView);
             parent_layout = itemView.findViewById(R.id.parent_layout);
             textViewTitle = itemView.findViewById(R.id.tvSectionName);

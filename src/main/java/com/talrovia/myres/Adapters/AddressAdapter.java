@@ -21,7 +21,7 @@ import java.util.List;
  * Single-choice address list for CartActivity. The selected entry is the one whose flag is set.
  */
 public class AddressAdapter
-        extends RecyclerView.Adapter<AddressAdapter.FilmsViewHolder> {
+        extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
     private Context mCtx;
     private List<Address> menuSections;
     private   String Lang;
@@ -36,16 +36,16 @@ public class AddressAdapter
     }
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_row_without_remove, parent, false);
-        FilmsViewHolder holder = new FilmsViewHolder(view);
+        AddressViewHolder holder = new AddressViewHolder(view);
         return holder;
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(final AddressViewHolder holder, final int position) {
         // An address is shown as building and street, and its area when it has one. An unnamed
         // address hides the name view.
         holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet());
@@ -133,7 +133,7 @@ public class AddressAdapter
     }
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class AddressViewHolder extends RecyclerView.ViewHolder {
 
         TextView Name;
         TextView Address;
@@ -141,7 +141,7 @@ public class AddressAdapter
         ImageView imgCheck = (ImageView) itemView.findViewById(R.id.check);
 
 
-        public FilmsViewHolder(View itemView) {
+        public AddressViewHolder(View itemView) {
             super(itemView);
 
             Name = (TextView) itemView.findViewById(R.id.branch);

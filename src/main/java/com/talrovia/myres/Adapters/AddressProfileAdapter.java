@@ -69,7 +69,7 @@ public class AddressProfileAdapter
         }
 
 
-        return new FilmsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_row, parent, false));    }
+        return new AddressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.branch_row, parent, false));    }
 
 
     @Override
@@ -118,7 +118,7 @@ public class AddressProfileAdapter
         else {
 
 
-            final FilmsViewHolder holder1 = (FilmsViewHolder) holder;
+            final AddressViewHolder holder1 = (AddressViewHolder) holder;
 
 
             // Real rows require a non-null address name. The address line is cleared, then set only
@@ -253,7 +253,7 @@ public class AddressProfileAdapter
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class AddressViewHolder extends RecyclerView.ViewHolder {
 
         TextView Name;
         TextView Address;
@@ -262,7 +262,7 @@ public class AddressProfileAdapter
         ImageView imgCheck = (ImageView) itemView.findViewById(R.id.check);
 
 
-        public FilmsViewHolder(View itemView) {
+        public AddressViewHolder(View itemView) {
             super(itemView);
 
             Name = (TextView) itemView.findViewById(R.id.branch);

@@ -22,7 +22,7 @@ import java.util.List;
  * Lists Branch rows with a check mark on the row whose flag is set. Tapping a row selects or
  * deselects it and reports the change to the hosting CartActivity.
  */
-public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.FilmsViewHolder> {
+public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchViewHolder> {
     private Context mCtx;
     private List<Branch> menuSections;
     private String Lang;
@@ -35,17 +35,17 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.FilmsView
 
     @NonNull
     @Override
-    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BranchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.branch_row_without_remove, parent, false);
 
 
-        return new FilmsViewHolder(view);
+        return new BranchViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final BranchViewHolder holder, final int position) {
         // Any Lang value other than "ar" shows the English name and address.
         if (Lang.equals("ar")) {
             holder.Name.setText(menuSections.get(position).getNameAr());
@@ -119,7 +119,7 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.FilmsView
     }
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+    public class BranchViewHolder extends RecyclerView.ViewHolder  {
 
 
         TextView Name, Address;
@@ -132,7 +132,7 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.FilmsView
                 .findViewById(R.id.check);
         LinearLayout parent_layout;
 
-        public FilmsViewHolder(View view) {
+        public BranchViewHolder(View view) {
             super(view);
             Name = view.findViewById(R.id.branch);
             Address = view.findViewById(R.id.branch_address);

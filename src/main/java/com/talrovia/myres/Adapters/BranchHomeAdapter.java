@@ -27,7 +27,7 @@ import java.util.List;
  * Lists Area rows with a single checked row. Selecting one stores it under "location". If its id
  * differs from the previously stored area, the listener is asked to refresh.
  */
-public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.FilmsViewHolder> {
+public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.AreaViewHolder> {
     private Context mCtx;
     private List<Area> menuSections;
     private String Lang;
@@ -59,17 +59,17 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
 
     @NonNull
     @Override
-    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AreaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
 
 
-        return new FilmsViewHolder(view);
+        return new AreaViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
             holder.Name.setText(menuSections.get(position).getAreaNameAr());
@@ -162,7 +162,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+    public class AreaViewHolder extends RecyclerView.ViewHolder  {
 
 
 
@@ -176,7 +176,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Fi
                 .findViewById(R.id.check);
         LinearLayout parent_layout;
 
-        public FilmsViewHolder(View view) {
+        public AreaViewHolder(View view) {
             super(view);
             Name = view.findViewById(R.id.branch);
             Address = view.findViewById(R.id.branch_address);

@@ -24,7 +24,7 @@ import java.util.List;
  * Area picker for LetsStartActivity. Selecting a row shows its localized name through SetArea,
  * stores the area under "location" and closes the list.
  */
-public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStartAdapter.FilmsViewHolder> {
+public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStartAdapter.AreaViewHolder> {
     private Context mCtx;
     private List<Area> menuSections;
     private String Lang;
@@ -41,17 +41,17 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
 
     @NonNull
     @Override
-    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public AreaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
 
 
-        return new FilmsViewHolder(view);
+        return new AreaViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
             holder.Name.setText(menuSections.get(position).getAreaNameAr());
@@ -123,7 +123,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+    public class AreaViewHolder extends RecyclerView.ViewHolder  {
 
 
 
@@ -137,7 +137,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
                 .findViewById(R.id.check);
         LinearLayout parent_layout;
 
-        public FilmsViewHolder(View view) {
+        public AreaViewHolder(View view) {
             super(view);
             Name = view.findViewById(R.id.branch);
             Address = view.findViewById(R.id.branch_address);

@@ -25,7 +25,7 @@ import java.util.List;
  * City picker for LetsStartActivity. Selecting a city shows its localized name, asks the activity
  * for that city's areas, stores the city under "city" and closes the list.
  */
-public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLetsStartAdapter_city.FilmsViewHolder> {
+public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLetsStartAdapter_city.CityViewHolder> {
     private Context mCtx;
     private List<City> menuSections;
     private String Lang;
@@ -42,18 +42,18 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
 
     @NonNull
     @Override
-    public FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
 
 
-        return new FilmsViewHolder(view);
+        return new CityViewHolder(view);
 
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindViewHolder(@NonNull final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final CityViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
             holder.Name.setText(menuSections.get(position).getNameAr());
@@ -125,7 +125,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+    public class CityViewHolder extends RecyclerView.ViewHolder  {
 
 
 
@@ -139,7 +139,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
                 .findViewById(R.id.check);
         LinearLayout parent_layout;
 
-        public FilmsViewHolder(View view) {
+        public CityViewHolder(View view) {
             super(view);
             Name = view.findViewById(R.id.branch);
             Address = view.findViewById(R.id.branch_address);

@@ -26,7 +26,7 @@ import java.util.List;
  * "location" and closes the list. If its id differs from the previously stored area, the listener
  * is asked to refresh.
  */
-public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.FilmsViewHolder> {
+public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.AreaViewHolder> {
     private Context mCtx;
     private List<Area> menuSections;
     private String Lang;
@@ -44,17 +44,17 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Fi
 
     @NonNull
     @Override
-    public BranchRestAdapter.FilmsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BranchRestAdapter.AreaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_branch_row, parent, false);
 
 
-        return new BranchRestAdapter.FilmsViewHolder(view);
+        return new BranchRestAdapter.AreaViewHolder(view);
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final BranchRestAdapter.FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final BranchRestAdapter.AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
             holder.Name.setText(menuSections.get(position).getAreaNameAr());
@@ -153,7 +153,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Fi
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder  {
+    public class AreaViewHolder extends RecyclerView.ViewHolder  {
 
 
 
@@ -167,7 +167,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Fi
                 .findViewById(R.id.check);
         LinearLayout parent_layout;
 
-        public FilmsViewHolder(View view) {
+        public AreaViewHolder(View view) {
             super(view);
             Name = view.findViewById(R.id.branch);
             Address = view.findViewById(R.id.branch_address);

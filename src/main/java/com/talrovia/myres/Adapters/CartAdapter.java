@@ -24,7 +24,7 @@ import java.util.Locale;
  * and the new total goes to the activity (getsumTotal, updateSum), which shows the empty cart
  * (nodata) when the last line goes. The Context must be the CartActivity.
  */
-public class CartAdapter extends RecyclerView.Adapter<CartAdapter.FilmsViewHolder> {
+public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartItemViewHolder> {
 
     private Context mCtx;
     private ArrayList<CartModel> CartList;
@@ -37,13 +37,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.FilmsViewHolde
     }
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CartItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_row, parent, false);
-        return new FilmsViewHolder(view);
+        return new CartItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(final CartItemViewHolder holder, final int position) {
         CartModel cart = CartList.get(position);
 
         // desc holds HTML fragments of the chosen options and extras, e.g. "<b>Sauces: </b>,Tahini<br>".
@@ -132,12 +132,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.FilmsViewHolde
         return CartList.size();
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class CartItemViewHolder extends RecyclerView.ViewHolder {
 
         ImageView Img;
         TextView Name, Desc, Special, Price, Num, Total, Plus, Minus, Remove;
 
-        public FilmsViewHolder(View itemView) {
+        public CartItemViewHolder(View itemView) {
             super(itemView);
             Img = itemView.findViewById(R.id.cart_img);
             Name = itemView.findViewById(R.id.cart_name);

@@ -26,7 +26,7 @@ import java.util.Locale;
  * Favourites list. Each row shows the name, the price of the first info entry, the description and
  * the image. A tap opens the item only when it belongs to the stored menu.
  */
-public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FilmsViewHolder> {
+public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteViewHolder> {
 
     private List<Favorite> placeListFavourite;
     private Context mCtx;
@@ -43,21 +43,21 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
 
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FavouriteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.meals_row, parent, false);
 
         ViewGroup.LayoutParams lp = view.getLayoutParams();
 
-        return new FilmsViewHolder(view);
+        return new FavouriteViewHolder(view);
 
 
     }
 
 
     @Override
-    public void onBindViewHolder(FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(FavouriteViewHolder holder, final int position) {
 
 
         if (!placeListFavourite.isEmpty())
@@ -155,7 +155,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
 
 
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class FavouriteViewHolder extends RecyclerView.ViewHolder {
 
 
         ImageView  img;
@@ -171,7 +171,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Film
 
 
 
-        public FilmsViewHolder(View itemView) {
+        public FavouriteViewHolder(View itemView) {
             super(itemView);
 
 

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Order history rows with the total, id, date, status and buttons for details, rating and
  * tracking. The button font follows the stored language.
  */
-public class History_adapter extends RecyclerView.Adapter<History_adapter.FilmsViewHolder> {
+public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderViewHolder> {
 
     private List<Detail> placeList;
     private Context mCtx;
@@ -67,20 +67,20 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.FilmsV
 
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.history_row, parent, false);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        return new FilmsViewHolder(view);
+        return new OrderViewHolder(view);
 
 
     }
 
 
     @Override
-    public void onBindViewHolder(FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(OrderViewHolder holder, final int position) {
 
         if (!placeList.isEmpty()) {
 
@@ -184,7 +184,7 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.FilmsV
 
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class OrderViewHolder extends RecyclerView.ViewHolder {
 
 
         /**
@@ -200,7 +200,7 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.FilmsV
 
 
 
-        public FilmsViewHolder(View itemView) {
+        public OrderViewHolder(View itemView) {
             super(itemView);
 
 

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Offer rows. Lang "ar" picks the Arabic name and description; any other value picks English. A
  * tap opens OfferChoicesActivity when getOffer() is 1, otherwise ItemsActivity.
  */
-public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.FilmsViewHolder> {
+public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.OfferViewHolder> {
 
 
     private Context mCtx;
@@ -44,7 +44,7 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.FilmsViewH
     }
 
     @Override
-    public Offer_adapter.FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public Offer_adapter.OfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflating and returning our view holder
         LayoutInflater inflater = LayoutInflater.from( parent.getContext() );
 
@@ -52,12 +52,12 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.FilmsViewH
         view = inflater.inflate( R.layout.offers_row_normal, parent, false );
         ViewGroup.LayoutParams params = view.getLayoutParams();
 
-        return new Offer_adapter.FilmsViewHolder( view );
+        return new Offer_adapter.OfferViewHolder( view );
 
     }
 
     @Override
-    public void onBindViewHolder(Offer_adapter.FilmsViewHolder holder, int position) {
+    public void onBindViewHolder(Offer_adapter.OfferViewHolder holder, int position) {
 
         if (!placeList.isEmpty()){
             if (Lang.equals( "ar" )){
@@ -140,7 +140,7 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.FilmsViewH
         return position;
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class OfferViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
         /**
          * Field initializers run after super(itemView), so itemView is already set here.
@@ -154,7 +154,7 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.FilmsViewH
 
 
 
-        public FilmsViewHolder(View itemView) {
+        public OfferViewHolder(View itemView) {
             super( itemView );
 
             parent_layout = itemView.findViewById( R.id.parent_layout );

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Redeem cards where a tap keeps at most one card selected (flag true) and reports its points to
  * LoyaltyFragment.
  */
-public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.FilmsViewHolder> {
+public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.RedeemCardViewHolder> {
 
 
     private Context mCtx;
@@ -40,7 +40,7 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
     }
 
     @Override
-    public RedeemCardsAdapter.FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RedeemCardsAdapter.RedeemCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflating and returning our view holder
         LayoutInflater inflater = LayoutInflater.from( parent.getContext() );
 
@@ -48,13 +48,13 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
         view = inflater.inflate( R.layout.redeem_card, parent, false );
         ViewGroup.LayoutParams params = view.getLayoutParams();
 
-        return new RedeemCardsAdapter.FilmsViewHolder( view );
+        return new RedeemCardsAdapter.RedeemCardViewHolder( view );
 
     }
 
 
     @Override
-    public void onBindViewHolder(RedeemCardsAdapter.FilmsViewHolder holder, int position) {
+    public void onBindViewHolder(RedeemCardsAdapter.RedeemCardViewHolder holder, int position) {
         // Both language branches produce the same text. Points are rounded half up, so 12.5 shows
         // "13". Coins get two decimals plus "LE", so 7.0 shows "7.00 LE".
         if (Lang.equals( "ar" )){
@@ -110,7 +110,7 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
         return menuSections.size();
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class RedeemCardViewHolder extends RecyclerView.ViewHolder {
         /**
          * Runs after super(itemView), so itemView is available.
          */
@@ -122,7 +122,7 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
 
 
 
-        public FilmsViewHolder(View itemView) {
+        public RedeemCardViewHolder(View itemView) {
             super( itemView );
 
             Name = itemView.findViewById( R.id.branch );

@@ -32,7 +32,7 @@ import java.util.List;
  * cart is not empty and holds another restaurant's items, the user is asked before the cart is
  * cleared.
  */
-public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.FilmsViewHolder> {
+public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.RestaurantViewHolder> {
 
 
     private Context mCtx;
@@ -56,18 +56,18 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Fi
     }
 
     @Override
-    public RestaurantAdapter.FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RestaurantAdapter.RestaurantViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflating and returning our view holder
         LayoutInflater inflater = LayoutInflater.from( parent.getContext() );
         View view;
         view = inflater.inflate( R.layout.rest_row, parent, false );
         ViewGroup.LayoutParams params = view.getLayoutParams();
 
-        return new FilmsViewHolder( view );
+        return new RestaurantViewHolder( view );
     }
 
     @Override
-    public void onBindViewHolder(RestaurantAdapter.FilmsViewHolder holder, int position) {
+    public void onBindViewHolder(RestaurantAdapter.RestaurantViewHolder holder, int position) {
         if (!RestList.isEmpty()){
 
             if (Lang.equals( "ar" )){
@@ -187,7 +187,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Fi
         return RestList.size();
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class RestaurantViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
         /**
          * Runs after super(itemView), so itemView is available.
@@ -201,7 +201,7 @@ public class RestaurantAdapter extends RecyclerView.Adapter<RestaurantAdapter.Fi
 
 
 
-        public FilmsViewHolder(View itemView) {
+        public RestaurantViewHolder(View itemView) {
             super( itemView );
 
             parent_layout = itemView.findViewById( R.id.parent_layout );

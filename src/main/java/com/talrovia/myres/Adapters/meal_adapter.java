@@ -25,7 +25,7 @@ import java.util.Locale;
  * Shows meal rows from exactly one of two lists. Whichever list is empty, rows come from the other
  * one. If both lists have entries, no rows are shown.
  */
-public class meal_adapter extends RecyclerView.Adapter<meal_adapter.FilmsViewHolder> {
+public class meal_adapter extends RecyclerView.Adapter<meal_adapter.MealViewHolder> {
 
 
     private List<Item> placeList;
@@ -42,16 +42,16 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.FilmsViewHol
     }
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MealViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.meals_row, parent, false);
-        return new FilmsViewHolder(view);
+        return new MealViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(final FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(final MealViewHolder holder, final int position) {
         // This uses the same empty test as getItemCount, so position always indexes the list that
         // was counted.
         if (placeList.isEmpty()) {
@@ -145,7 +145,7 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.FilmsViewHol
         return 0;
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class MealViewHolder extends RecyclerView.ViewHolder {
 
 
         CardView parent_layout;
@@ -161,7 +161,7 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.FilmsViewHol
          */
         TextView MealNametxt, MealPricetxt, MealDescribtiontxt = itemView.findViewById(R.id.desc);
 
-        public FilmsViewHolder(View itemView) {
+        public MealViewHolder(View itemView) {
             super(itemView);
 
             parent_layout = itemView.findViewById(R.id.parent_layout);

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows menu sections as tappable cards. A section's flag marks the selected one, which is drawn
  * green; all others are gray.
  */
-public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHolder> {
+public class menu_adapter extends RecyclerView.Adapter<menu_adapter.SectionViewHolder> {
 
     UpdateMealInterface updateMealInterface;
 
@@ -51,16 +51,16 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHol
     }
 
     @Override
-    public FilmsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         view = inflater.inflate(R.layout.menu_recycler_row, parent, false);
-        return new FilmsViewHolder(view);
+        return new SectionViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(FilmsViewHolder holder, final int position) {
+    public void onBindViewHolder(SectionViewHolder holder, final int position) {
         if (Lang.equals("ar")) {
             if (menuSections.get(position).getNameAr() != null) {
                 holder.textViewTitle.setText(menuSections.get(position).getNameAr());
@@ -115,7 +115,7 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHol
         return menuSections.size();
     }
 
-    public class FilmsViewHolder extends RecyclerView.ViewHolder {
+    public class SectionViewHolder extends RecyclerView.ViewHolder {
 
 
         CardView parent_layout;
@@ -123,7 +123,7 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.FilmsViewHol
         TextView textViewTitle;
 
 
-        public FilmsViewHolder(View itemView) {
+        public SectionViewHolder(View itemView) {
             super(itemView);
 
             parent_layout = itemView.findViewById(R.id.parent_layout);

@@ -107,7 +107,7 @@ public class CartActivityTest {
         StandIns.await(() -> list.getAdapter() != null);
         cart.listDataAddresses.get(1).setArea(null); // as an answer that names no area
         AddressAdapter adapter = (AddressAdapter) list.getAdapter();
-        AddressAdapter.FilmsViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        AddressAdapter.AddressViewHolder holder = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals("4 Road 7", ((TextView) holder.itemView.findViewById(R.id.branch_address)).getText().toString());
         holder.itemView.findViewById(R.id.lin_id).performClick();

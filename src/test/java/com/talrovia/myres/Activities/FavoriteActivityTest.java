@@ -76,7 +76,7 @@ public class FavoriteActivityTest {
         favourites.get(1).getItemName().getInfo().get(0).setPrice(null); // as an answer that prices no size
         FavoriteActivity screen = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         FavouriteAdapter adapter = new FavouriteAdapter(screen, favourites, "en");
-        FavouriteAdapter.FilmsViewHolder holder = adapter.onCreateViewHolder(screen.findViewById(R.id.recycle_menu), 0);
+        FavouriteAdapter.FavouriteViewHolder holder = adapter.onCreateViewHolder(screen.findViewById(R.id.recycle_menu), 0);
         adapter.onBindViewHolder(holder, 0);
         assertEquals("120.00", ((TextView) holder.itemView.findViewById(R.id.price)).getText().toString());
         adapter.onBindViewHolder(holder, 1);
