@@ -23,14 +23,14 @@ import java.util.List;
 public class AddressAdapter
         extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
     private Context mCtx;
-    private List<Address> menuSections;
+    private List<Address> addressList;
     private   String Lang;
 
 
-    public AddressAdapter(Context mCtx, List<Address> resenceBeans) {
+    public AddressAdapter(Context mCtx, List<Address> addressList) {
 
         this.mCtx = mCtx;
-        this.menuSections = resenceBeans;
+        this.addressList = addressList;
         this.Lang=Lang;
 
     }
@@ -48,29 +48,29 @@ public class AddressAdapter
     public void onBindViewHolder(final AddressViewHolder holder, final int position) {
         // An address is shown as building and street, and its area when it has one. An unnamed
         // address hides the name view.
-        holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet());
-        if (menuSections.get(position).getAddressName().isEmpty())
+        holder.Address.setText(addressList.get(position).getBuilding()+" "+addressList.get(position).getStreet());
+        if (addressList.get(position).getAddressName().isEmpty())
         {
             holder.Name.setVisibility(View.GONE);
-            if (menuSections.get(position).getArea()!=null)
+            if (addressList.get(position).getArea()!=null)
             {
-                holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+                holder.Address.setText(addressList.get(position).getBuilding()+" "+addressList.get(position).getStreet()+" ,"+addressList.get(position).getArea().getAreaNameEn());
             }
         }
         else {
 
             holder.Name.setVisibility(View.VISIBLE);
-            holder.Name.setText(menuSections.get(position).getAddressName());
-            if (menuSections.get(position).getArea()!=null)
+            holder.Name.setText(addressList.get(position).getAddressName());
+            if (addressList.get(position).getArea()!=null)
             {
-                holder.Address.setText(menuSections.get(position).getBuilding()+" "+menuSections.get(position).getStreet()+" ,"+menuSections.get(position).getArea().getAreaNameEn());
+                holder.Address.setText(addressList.get(position).getBuilding()+" "+addressList.get(position).getStreet()+" ,"+addressList.get(position).getArea().getAreaNameEn());
             }
         }
 
 
 
 
-        if (menuSections.get(position).isFlag()) {
+        if (addressList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             holder.imgCheck.setVisibility(View.INVISIBLE);
@@ -84,16 +84,16 @@ public class AddressAdapter
         holder.parent_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (menuSections.get(position).getArea()==null) {
+                if (addressList.get(position).getArea()==null) {
                     return;
                 }
-                ((CartActivity) v.getContext()).getNewMenu(menuSections.get(position).getArea().getId());
+                ((CartActivity) v.getContext()).getNewMenu(addressList.get(position).getArea().getId());
 
                 // Tapping the selected entry clears the selection. Tapping another entry clears
                 // every flag first, so a click leaves at most one entry flagged.
-                if (menuSections.get(position).isFlag()) {
+                if (addressList.get(position).isFlag()) {
 
-                    menuSections.get(position).setFlag(false);
+                    addressList.get(position).setFlag(false);
 
                     notifyDataSetChanged();
                     ((CartActivity) v.getContext()).disableAddress();
@@ -101,11 +101,11 @@ public class AddressAdapter
                 } else {
 
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    addressList.get(position).setFlag(true);
 
 
                     notifyDataSetChanged();
-                    ((CartActivity) v.getContext()).getAddress(menuSections);
+                    ((CartActivity) v.getContext()).getAddress(addressList);
                     ((CartActivity) v.getContext()).closeBranches();
                     ((CartActivity) v.getContext()).disableBranch();
 
@@ -122,14 +122,14 @@ public class AddressAdapter
     {
 
 
-        for (int i = 0; i < menuSections.size(); i++) {
+        for (int i = 0; i < addressList.size(); i++) {
 
-            menuSections.get(i).setFlag(false);
+            addressList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return addressList.size();
     }
 
 

@@ -38,19 +38,19 @@ import retrofit2.Response;
 public class AddressProfileAdapter
         extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mCtx;
-    private List<Address> menuSections;
+    private List<Address> addressList;
     private   String Lang;
 
 
-    public AddressProfileAdapter(Context mCtx, List<Address> resenceBeans) {
+    public AddressProfileAdapter(Context mCtx, List<Address> addressList) {
 
         this.mCtx = mCtx;
-        this.menuSections = resenceBeans;
+        this.addressList = addressList;
         // The list passed in is changed in place, not copied. Every adapter built on the same list
         // appends another null.
-        Log.e("SIZZZ", String.valueOf(menuSections.size()));
+        Log.e("SIZZZ", String.valueOf(addressList.size()));
         // trailing null entry is the "add address" row
-        this.menuSections.add(null);
+        this.addressList.add(null);
 
         this.Lang=Lang;
 
@@ -78,12 +78,12 @@ public class AddressProfileAdapter
 
         // View type 123 marks the footer row. It stays the last position only while the null added
         // in the constructor stays at the end and real entries are removed before it.
-        if(position== menuSections.size()-1 || menuSections.size()==0){
-            Log.e("gfgfg", String.valueOf(menuSections.size()));
+        if(position== addressList.size()-1 || addressList.size()==0){
+            Log.e("gfgfg", String.valueOf(addressList.size()));
 
             return 123;
         }
-        Log.e("wewew", String.valueOf(menuSections.size()));
+        Log.e("wewew", String.valueOf(addressList.size()));
         return super.getItemViewType(position);
 
     }
@@ -96,7 +96,7 @@ public class AddressProfileAdapter
             AddAddressHolder holder1=(AddAddressHolder)holder;
             // A size of 1 means the list holds only the footer, so the empty-state view is shown
             // instead of the add label.
-            if (menuSections.size()==1)
+            if (addressList.size()==1)
             {
                holder1.lin_no_add.setVisibility(View.VISIBLE);
                holder1.textViewAdd.setVisibility(View.GONE);
@@ -124,26 +124,26 @@ public class AddressProfileAdapter
             // Real rows require a non-null address name. The address line is cleared, then set only
             // when building, street and area are all present, though only street and area are shown.
             holder1.Address.setText("");
-            if (menuSections.get(position).getAddressName().isEmpty()) {
+            if (addressList.get(position).getAddressName().isEmpty()) {
                 holder1.Name.setVisibility(View.GONE);
-                if (menuSections.get(position).getBuilding()!=null&&menuSections.get(position).getStreet()!=null&&menuSections.get(position).getArea()!=null)
+                if (addressList.get(position).getBuilding()!=null&&addressList.get(position).getStreet()!=null&&addressList.get(position).getArea()!=null)
                 {
-                    holder1.Address.setText(menuSections.get(position).getStreet() + " ," + menuSections.get(position).getArea().getAreaNameEn());
+                    holder1.Address.setText(addressList.get(position).getStreet() + " ," + addressList.get(position).getArea().getAreaNameEn());
 
                 }
             } else {
 
                 holder1.Name.setVisibility(View.VISIBLE);
-                holder1.Name.setText(menuSections.get(position).getAddressName());
-                if (menuSections.get(position).getBuilding()!=null&&menuSections.get(position).getStreet()!=null&&menuSections.get(position).getArea()!=null)
+                holder1.Name.setText(addressList.get(position).getAddressName());
+                if (addressList.get(position).getBuilding()!=null&&addressList.get(position).getStreet()!=null&&addressList.get(position).getArea()!=null)
                 {
-                    holder1.Address.setText(menuSections.get(position).getStreet() + " ," + menuSections.get(position).getArea().getAreaNameEn());
+                    holder1.Address.setText(addressList.get(position).getStreet() + " ," + addressList.get(position).getArea().getAreaNameEn());
 
                 }
             }
 
 
-            if (menuSections.get(position).isFlag()) {
+            if (addressList.get(position).isFlag()) {
 
                 holder1.imgCheck.setVisibility(View.VISIBLE);
             } else {
@@ -166,7 +166,7 @@ public class AddressProfileAdapter
                 @Override
                 public void onClick(View v) {
                     // The tapped address is kept, so its removal is not moved by an earlier one.
-                    final Address address = menuSections.get(position);
+                    final Address address = addressList.get(position);
                     // Dialog texts follow the stored language: "ar" gives Arabic and anything else
                     // gives English. The stored language must be non-null.
                     AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
@@ -193,7 +193,7 @@ public class AddressProfileAdapter
                                                         // The address itself is removed, wherever earlier
                                                         // removals moved it. The whole list is redrawn so
                                                         // the footer remains the last row.
-                                                        menuSections.remove(address);
+                                                        addressList.remove(address);
                                                         Toast.makeText(mCtx, "Address Removed Successfully", Toast.LENGTH_SHORT).show();
                                                         notifyDataSetChanged();
                                                     }
@@ -233,14 +233,14 @@ public class AddressProfileAdapter
 
 
         // The last entry is the null footer, so it is left out.
-        for (int i = 0; i < menuSections.size() - 1; i++) {
+        for (int i = 0; i < addressList.size() - 1; i++) {
 
-            menuSections.get(i).setFlag(false);
+            addressList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return addressList.size();
     }
 
 

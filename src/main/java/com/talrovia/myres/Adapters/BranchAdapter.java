@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchViewHolder> {
     private Context mCtx;
-    private List<Branch> menuSections;
+    private List<Branch> branchList;
     private String Lang;
 
-    public BranchAdapter(Context mCtx, List<Branch> menuSections, String lang) {
+    public BranchAdapter(Context mCtx, List<Branch> branchList, String lang) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.branchList = branchList;
         Lang = lang;
     }
 
@@ -48,14 +48,14 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
     public void onBindViewHolder(@NonNull final BranchViewHolder holder, final int position) {
         // Any Lang value other than "ar" shows the English name and address.
         if (Lang.equals("ar")) {
-            holder.Name.setText(menuSections.get(position).getNameAr());
-            holder.Address.setText(menuSections.get(position).getAddressAr());
+            holder.Name.setText(branchList.get(position).getNameAr());
+            holder.Address.setText(branchList.get(position).getAddressAr());
         } else {
-            holder.Name.setText(menuSections.get(position).getNameEn());
-            holder.Address.setText(menuSections.get(position).getAddressEn());
+            holder.Name.setText(branchList.get(position).getNameEn());
+            holder.Address.setText(branchList.get(position).getAddressEn());
         }
 
-        if (menuSections.get(position).isFlag()) {
+        if (branchList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space in the layout, so the text does not shift when the
@@ -70,20 +70,20 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
                 // area's whole branch list below.
                 com.talrovia.myres.Models.AreaModel.Branch branch;
                 branch= new com.talrovia.myres.Models.AreaModel.Branch();
-                branch.setPriceList(menuSections.get(position).getPriceList());
+                branch.setPriceList(branchList.get(position).getPriceList());
                 List<com.talrovia.myres.Models.AreaModel.Branch> branches;
                 branches= new ArrayList<>();
                 branches.add(branch);
 
                 // A branch with no area ignores the tap: no flag change and no callback.
-                if(menuSections.get(position).getArea() != null){
+                if(branchList.get(position).getArea() != null){
                     // The row's context must be a CartActivity for these casts. getNewMenu runs on
                     // both select and deselect.
-                    menuSections.get(position).getArea().setBranches(branches);
+                    branchList.get(position).getArea().setBranches(branches);
                     ((CartActivity) view.getContext())
-                            .getNewMenu(menuSections.get(position).getArea().getAreaId());
-                    if (menuSections.get(position).isFlag()) {
-                        menuSections.get(position).setFlag(false);
+                            .getNewMenu(branchList.get(position).getArea().getAreaId());
+                    if (branchList.get(position).isFlag()) {
+                        branchList.get(position).setFlag(false);
                         notifyDataSetChanged();
                         ((CartActivity) view.getContext())
                                 .disableBranch();
@@ -91,12 +91,12 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
                     }else {
                         // Clearing every flag first keeps at most one branch checked.
                         fun_count();
-                        menuSections.get(position).setFlag(true);
+                        branchList.get(position).setFlag(true);
                         // Refreshes the whole list because both the previously checked row and
                         // this one change.
                         notifyDataSetChanged();
                         ((CartActivity) view.getContext())
-                                .getBranches(menuSections);
+                                .getBranches(branchList);
                         ((CartActivity) view.getContext())
                                 .closeBranches();
                         ((CartActivity) view.getContext())
@@ -109,13 +109,13 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
     }
     // Clears the selection flag on every row.
     public void fun_count() {
-        for (int i = 0; i < menuSections.size(); i++) {
-            menuSections.get(i).setFlag(false);
+        for (int i = 0; i < branchList.size(); i++) {
+            branchList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return branchList.size();
     }
 
 

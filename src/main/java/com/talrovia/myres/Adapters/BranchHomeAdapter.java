@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.AreaViewHolder> {
     private Context mCtx;
-    private List<Area> menuSections;
+    private List<Area> areaList;
     private String Lang;
 
     branchInterface branchInterface;
@@ -37,9 +37,9 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
     closeBranchesInterface BranchesInterface;
      int id_reference = -1;
     private ArrayList<CartModel> menuSectionsEmpty;
-    public BranchHomeAdapter(Context mCtx, List<Area> menuSections, String lang, branchInterface listener) {
+    public BranchHomeAdapter(Context mCtx, List<Area> areaList, String lang, branchInterface listener) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.areaList = areaList;
         Lang = lang;
         branchInterface = listener;
     }
@@ -72,11 +72,11 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
     public void onBindViewHolder(@NonNull final AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
-            holder.Name.setText(menuSections.get(position).getAreaNameAr());
+            holder.Name.setText(areaList.get(position).getAreaNameAr());
         } else {
-            holder.Name.setText(menuSections.get(position).getAreaNameEn());
+            holder.Name.setText(areaList.get(position).getAreaNameEn());
         }
-        if (menuSections.get(position).isFlag()) {
+        if (areaList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             holder.imgCheck.setVisibility(View.INVISIBLE);
@@ -88,29 +88,29 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
 
                 // Tapping the already checked row does nothing, so a selection can only move to
                 // another row, never be cleared.
-                if (menuSections.get(position).isFlag()) {
+                if (areaList.get(position).isFlag()) {
 
                 }
                 else {
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     if (Lang.equals("ar")) {
-                        ((MainActivity) mCtx).SetArea(menuSections.get(position).getAreaNameAr());
+                        ((MainActivity) mCtx).SetArea(areaList.get(position).getAreaNameAr());
                     } else {
-                        ((MainActivity) mCtx).SetArea(menuSections.get(position).getAreaNameEn());
+                        ((MainActivity) mCtx).SetArea(areaList.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=menuSections.get(position);
-                    // The previous area must be read before line 222 overwrites "location". In the
-                    // other order, both ids below would always match.
-                    Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
+                    Area selectedArea=areaList.get(position);
+                    // The previous area must be read before the write below overwrites "location". In
+                    // the other order, both ids below would always match.
+                    Area storedArea=(Area) SharedPrefHelper.getSharedOBJECTAREA(
                             view.getContext(),
                             "location");
                     SharedPrefHelper.setSharedOBJECT(
                             mCtx,
                             "location",
-                            separatedmodel);
+                            selectedArea);
                     ((MainActivity) view.getContext()).closeBranches();
                     menuSectionsEmpty = new ArrayList<>();
 
@@ -120,11 +120,11 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
 
                     // Areas are compared by id, not by object, so an equal area loaded from
                     // storage counts as unchanged.
-                    id_reference = justLogin.getId();
+                    id_reference = storedArea.getId();
                     Log.e("REET", String.valueOf(id_reference));
 
                     // Only refresh when the selected area differs from the stored one.
-                    if (separatedmodel.getId() != id_reference) {
+                    if (selectedArea.getId() != id_reference) {
                         Log.e("REETdfg", String.valueOf(id_reference));
 
 
@@ -150,13 +150,13 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
     }
     // Clears the selection flag on every row.
     public void fun_count() {
-        for (int i = 0; i < menuSections.size(); i++) {
-            menuSections.get(i).setFlag(false);
+        for (int i = 0; i < areaList.size(); i++) {
+            areaList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return areaList.size();
     }
 
 
@@ -194,7 +194,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
      */
     public void filterList(List<Area> filterdNames) {
         if(filterdNames != null) {
-            this.menuSections = filterdNames;
+            this.areaList = filterdNames;
             notifyDataSetChanged();
         }
     }

@@ -26,16 +26,16 @@ import java.util.List;
  */
 public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStartAdapter.AreaViewHolder> {
     private Context mCtx;
-    private List<Area> menuSections;
+    private List<Area> areaList;
     private String Lang;
     int id_reference = -1;
     private ArrayList<CartModel> menuSectionsEmpty;
 
 
 
-    public BranchLetsStartAdapter(Context mCtx, List<Area> menuSections, String lang) {
+    public BranchLetsStartAdapter(Context mCtx, List<Area> areaList, String lang) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.areaList = areaList;
         Lang = lang;
     }
 
@@ -54,11 +54,11 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
     public void onBindViewHolder(@NonNull final AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
-            holder.Name.setText(menuSections.get(position).getAreaNameAr());
+            holder.Name.setText(areaList.get(position).getAreaNameAr());
         } else {
-            holder.Name.setText(menuSections.get(position).getAreaNameEn());
+            holder.Name.setText(areaList.get(position).getAreaNameEn());
         }
-        if (menuSections.get(position).isFlag()) {
+        if (areaList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             holder.imgCheck.setVisibility(View.INVISIBLE);
@@ -70,23 +70,23 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
 
                 // Tapping the already checked row does nothing. A selection can only move to
                 // another row.
-                if (menuSections.get(position).isFlag()) {
+                if (areaList.get(position).isFlag()) {
 
                 }
                 else {
                     // Clearing every flag first keeps exactly one area checked.
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetArea follows the same language rule as the row text.
                     if (Lang.equals("ar")) {
-                        LetsStartActivity.SetArea(menuSections.get(position).getAreaNameAr());
+                        LetsStartActivity.SetArea(areaList.get(position).getAreaNameAr());
                     } else {
-                        LetsStartActivity.SetArea(menuSections.get(position).getAreaNameEn());
+                        LetsStartActivity.SetArea(areaList.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=menuSections.get(position);
-                    Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
+                    Area selectedArea=areaList.get(position);
+                    Area storedArea=(Area) SharedPrefHelper.getSharedOBJECTAREA(
                             view.getContext(),
                             "location");
                     // Uses the same "location" key that BranchHomeAdapter and BranchRestAdapter
@@ -95,7 +95,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
                     SharedPrefHelper.setSharedOBJECT(
                             mCtx,
                             "location",
-                            separatedmodel);
+                            selectedArea);
                     ((LetsStartActivity) view.getContext())
                             .closeBranches(1);
                     menuSectionsEmpty = new ArrayList<>();
@@ -111,13 +111,13 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
     }
     // Clears the selection flag on every row.
     public void fun_count() {
-        for (int i = 0; i < menuSections.size(); i++) {
-            menuSections.get(i).setFlag(false);
+        for (int i = 0; i < areaList.size(); i++) {
+            areaList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return areaList.size();
     }
 
 
@@ -154,7 +154,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
      * by reference.
      */
     public void filterList(List<Area> filterdNames) {
-        this.menuSections = filterdNames;
+        this.areaList = filterdNames;
         notifyDataSetChanged();
     }
 

@@ -27,16 +27,16 @@ import java.util.List;
  */
 public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLetsStartAdapter_city.CityViewHolder> {
     private Context mCtx;
-    private List<City> menuSections;
+    private List<City> cityList;
     private String Lang;
     int id_reference = -1;
     private ArrayList<CartModel> menuSectionsEmpty;
 
 
 
-    public BranchLetsStartAdapter_city(Context mCtx, List<City> menuSections, String lang) {
+    public BranchLetsStartAdapter_city(Context mCtx, List<City> cityList, String lang) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.cityList = cityList;
         Lang = lang;
     }
 
@@ -56,11 +56,11 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
     public void onBindViewHolder(@NonNull final CityViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
-            holder.Name.setText(menuSections.get(position).getNameAr());
+            holder.Name.setText(cityList.get(position).getNameAr());
         } else {
-            holder.Name.setText(menuSections.get(position).getNameEn());
+            holder.Name.setText(cityList.get(position).getNameEn());
         }
-        if (menuSections.get(position).isFlag()) {
+        if (cityList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             holder.imgCheck.setVisibility(View.INVISIBLE);
@@ -72,31 +72,31 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
 
                 // Tapping the already checked city does nothing. This includes not requesting its
                 // areas again.
-                if (menuSections.get(position).isFlag()) {
+                if (cityList.get(position).isFlag()) {
 
                 }
                 else {
                     // Clearing every flag first keeps exactly one city checked.
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    cityList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetCity follows the same language rule as the row text.
                     if (Lang.equals("ar")) {
-                        LetsStartActivity.SetCity(menuSections.get(position).getNameAr());
+                        LetsStartActivity.SetCity(cityList.get(position).getNameAr());
                     } else {
-                        LetsStartActivity.SetCity(menuSections.get(position).getNameEn());
+                        LetsStartActivity.SetCity(cityList.get(position).getNameEn());
                     }
                     ((LetsStartActivity) view.getContext())
-                            .getAreaOnClick(String.valueOf(menuSections.get(position).getId()));
+                            .getAreaOnClick(String.valueOf(cityList.get(position).getId()));
 
                     // This runs after getAreaOnClick, which receives the city id as a string. The
                     // row's context must be a LetsStartActivity for both casts. The city is stored
                     // under "city", separate from the "location" key used for areas.
-                    City separatedmodel=menuSections.get(position);
+                    City selectedCity=cityList.get(position);
                     SharedPrefHelper.setSharedOBJECT(
                             mCtx,
                             "city",
-                            separatedmodel);
+                            selectedCity);
 
                     ((LetsStartActivity) view.getContext())
                             .closeCities(1);
@@ -113,13 +113,13 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
     }
     // Clears the selection flag on every row.
     public void fun_count() {
-        for (int i = 0; i < menuSections.size(); i++) {
-            menuSections.get(i).setFlag(false);
+        for (int i = 0; i < cityList.size(); i++) {
+            cityList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return cityList.size();
     }
 
 
@@ -155,7 +155,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
      * null is not filtered out here. The passed list is kept by reference.
      */
     public void filterList(List<City> filterdNames) {
-        this.menuSections = filterdNames;
+        this.cityList = filterdNames;
         notifyDataSetChanged();
     }
 

@@ -28,16 +28,16 @@ import java.util.List;
  */
 public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.AreaViewHolder> {
     private Context mCtx;
-    private List<Area> menuSections;
+    private List<Area> areaList;
     private String Lang;
     int id_reference = -1;
     private ArrayList<CartModel> menuSectionsEmpty;
 
     branchInterface branchInterface;
 
-    public BranchRestAdapter(Context mCtx, List<Area> menuSections, String lang, branchInterface listener) {
+    public BranchRestAdapter(Context mCtx, List<Area> areaList, String lang, branchInterface listener) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.areaList = areaList;
         Lang = lang;
         branchInterface = listener;
     }
@@ -57,11 +57,11 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
     public void onBindViewHolder(@NonNull final BranchRestAdapter.AreaViewHolder holder, final int position) {
 
         if (Lang.equals("ar")) {
-            holder.Name.setText(menuSections.get(position).getAreaNameAr());
+            holder.Name.setText(areaList.get(position).getAreaNameAr());
         } else {
-            holder.Name.setText(menuSections.get(position).getAreaNameEn());
+            holder.Name.setText(areaList.get(position).getAreaNameEn());
         }
-        if (menuSections.get(position).isFlag()) {
+        if (areaList.get(position).isFlag()) {
             holder.imgCheck.setVisibility(View.VISIBLE);
         } else {
             holder.imgCheck.setVisibility(View.INVISIBLE);
@@ -73,25 +73,25 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
 
                 // Tapping the already checked row does nothing. A selection can only move to
                 // another row.
-                if (menuSections.get(position).isFlag()) {
+                if (areaList.get(position).isFlag()) {
 
                 }
                 else {
                     // Clearing every flag first keeps exactly one area checked.
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetAreas follows the same language rule as the row text.
                     if (Lang.equals("ar")) {
-                        RestaurantActivity.SetAreas(menuSections.get(position).getAreaNameAr());
+                        RestaurantActivity.SetAreas(areaList.get(position).getAreaNameAr());
                     } else {
-                        RestaurantActivity.SetAreas(menuSections.get(position).getAreaNameEn());
+                        RestaurantActivity.SetAreas(areaList.get(position).getAreaNameEn());
                     }
 
-                    Area separatedmodel=menuSections.get(position);
+                    Area selectedArea=areaList.get(position);
                     // The previous area must be read before the write below replaces "location".
                     // Otherwise the id check would always match.
-                    Area justLogin=(Area) SharedPrefHelper.getSharedOBJECTAREA(
+                    Area storedArea=(Area) SharedPrefHelper.getSharedOBJECTAREA(
                             view.getContext(),
                             "location");
                     // The list is closed before the id check, so it closes even when the area is
@@ -99,7 +99,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
                     SharedPrefHelper.setSharedOBJECT(
                             mCtx,
                             "location",
-                            separatedmodel);
+                            selectedArea);
 
                     ((RestaurantActivity) view.getContext())
                             .closeBranches();
@@ -111,11 +111,11 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
 
                     // Areas are compared by id, not by object, so an equal area loaded from
                     // storage counts as unchanged.
-                    id_reference = justLogin.getId();
+                    id_reference = storedArea.getId();
                     Log.e("REET", String.valueOf(id_reference));
 
                     // Only refresh when the selected area differs from the stored one.
-                    if (separatedmodel.getId() != id_reference) {
+                    if (selectedArea.getId() != id_reference) {
                         Log.e("REETdfg", String.valueOf(id_reference));
 
 
@@ -141,13 +141,13 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
     }
     // Clears the selection flag on every row.
     public void fun_count() {
-        for (int i = 0; i < menuSections.size(); i++) {
-            menuSections.get(i).setFlag(false);
+        for (int i = 0; i < areaList.size(); i++) {
+            areaList.get(i).setFlag(false);
         }
     }
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return areaList.size();
     }
 
 
@@ -184,7 +184,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
      */
     public void filterList(List<Area> filterdNames) {
         if(filterdNames != null) {
-            this.menuSections = filterdNames;
+            this.areaList = filterdNames;
             notifyDataSetChanged();
         }
     }

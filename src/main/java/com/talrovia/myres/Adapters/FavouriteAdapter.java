@@ -28,14 +28,14 @@ import java.util.Locale;
  */
 public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.FavouriteViewHolder> {
 
-    private List<Favorite> placeListFavourite;
+    private List<Favorite> favouriteList;
     private Context mCtx;
     private String Lang;
 
 
-    public FavouriteAdapter(Context mCtx, List<Favorite> placeListFav,String lang) {
+    public FavouriteAdapter(Context mCtx, List<Favorite> favouriteList,String lang) {
         this.mCtx = mCtx;
-        this.placeListFavourite = placeListFav;
+        this.favouriteList = favouriteList;
         this.Lang = lang;
 
 
@@ -60,43 +60,43 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
     public void onBindViewHolder(FavouriteViewHolder holder, final int position) {
 
 
-        if (!placeListFavourite.isEmpty())
+        if (!favouriteList.isEmpty())
         {
             holder.MealPricetxt.setText("");
             if (Lang.equals("ar"))
             {
 
-                holder.MealNametxt.setText(placeListFavourite.get(position).getItemName().getNameAr());
+                holder.MealNametxt.setText(favouriteList.get(position).getItemName().getNameAr());
 
                 // The price comes from the first info entry only. It is set only when that entry
                 // and its price exist; otherwise the row shows no price.
-                if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()) {
-                    if (placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
+                if (!favouriteList.get(position).getItemName().getInfo().isEmpty()) {
+                    if (favouriteList.get(position).getItemName().getInfo().get(0).getPrice() != null) {
                         // Two decimals with Western digits, e.g. a price of 45 shows "45.00".
-                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
+                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", favouriteList.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
                     }
                 }
-                holder.MealDescribtiontxt.setText(placeListFavourite.get(position).getItemName().getDesriptionAr());
+                holder.MealDescribtiontxt.setText(favouriteList.get(position).getItemName().getDesriptionAr());
 
             }else {
 
-                holder.MealNametxt.setText(placeListFavourite.get(position).getItemName().getNameEn());
+                holder.MealNametxt.setText(favouriteList.get(position).getItemName().getNameEn());
 
-                if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()) {
-                    if (placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
-                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
+                if (!favouriteList.get(position).getItemName().getInfo().isEmpty()) {
+                    if (favouriteList.get(position).getItemName().getInfo().get(0).getPrice() != null) {
+                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", favouriteList.get(position).getItemName().getInfo().get(0).getPrice().getPrice().floatValue()));
                     }
                 }
-                holder.MealDescribtiontxt.setText(placeListFavourite.get(position).getItemName().getDesriptionEn());
+                holder.MealDescribtiontxt.setText(favouriteList.get(position).getItemName().getDesriptionEn());
 
             }
 
 
             // The image path is appended to a fixed base. The logo shows while loading and on
             // failure, and fit() scales the image to the view. With a null path the logo shows.
-            if (placeListFavourite.get(position).getItemName().getImage() != null) {
+            if (favouriteList.get(position).getItemName().getImage() != null) {
 
-                Picasso.get().load("https://cdn.example/store/" + placeListFavourite.get(position).getItemName().getImage())
+                Picasso.get().load("https://cdn.example/store/" + favouriteList.get(position).getItemName().getImage())
                         .placeholder(R.drawable.logo)
                         .error(R.drawable.logo).fit()
                         .into(holder.img_meal);
@@ -116,21 +116,21 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
             @Override
             public void onClick(View v) {
 
-                if (!placeListFavourite.isEmpty()){
+                if (!favouriteList.isEmpty()){
 
                     // Opens the item only if its menu id equals the stored "menu_id"; otherwise
                     // the user is asked to change area. A null menu id throws here.
-                    if (placeListFavourite.get(position).getItemName().getMenuId().equals(SharedPrefHelper.getSharedInt(v.getContext(),"menu_id"))){
+                    if (favouriteList.get(position).getItemName().getMenuId().equals(SharedPrefHelper.getSharedInt(v.getContext(),"menu_id"))){
 
                         Intent intent = new Intent(v.getContext(), ItemsActivity.class);
 
                         // The item id goes under "details". "price" is added only when the first
                         // info entry has a price.
-                        intent.putExtra("details",placeListFavourite.get(position).getItemName().getId());
+                        intent.putExtra("details",favouriteList.get(position).getItemName().getId());
 
-                        if (!placeListFavourite.get(position).getItemName().getInfo().isEmpty()
-                                && placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice() != null) {
-                            intent.putExtra("price", placeListFavourite.get(position).getItemName().getInfo().get(0).getPrice().getPriceList());
+                        if (!favouriteList.get(position).getItemName().getInfo().isEmpty()
+                                && favouriteList.get(position).getItemName().getInfo().get(0).getPrice() != null) {
+                            intent.putExtra("price", favouriteList.get(position).getItemName().getInfo().get(0).getPrice().getPriceList());
                         }
                         v.getContext().startActivity(intent);
 
@@ -149,7 +149,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
 
     @Override
     public int getItemCount() {
-        return placeListFavourite.size();
+        return favouriteList.size();
     }
 
 

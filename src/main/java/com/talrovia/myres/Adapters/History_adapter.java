@@ -27,7 +27,7 @@ import java.util.Locale;
  */
 public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderViewHolder> {
 
-    private List<Detail> placeList;
+    private List<Detail> orderList;
     private Context mCtx;
     private int ID;
     String language;
@@ -35,9 +35,9 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
 
 
 
-    public History_adapter(Context mCtx, List<Detail> place) {
+    public History_adapter(Context mCtx, List<Detail> orderList) {
         this.mCtx = mCtx;
-        this.placeList = place;
+        this.orderList = orderList;
         // The stored language must be non-null. "ar" picks the Kufi font; anything else picks
         // Roboto, with a fallback.
         language = SharedPrefHelper.getSharedString(mCtx,"myres_language");
@@ -82,28 +82,28 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
     @Override
     public void onBindViewHolder(OrderViewHolder holder, final int position) {
 
-        if (!placeList.isEmpty()) {
+        if (!orderList.isEmpty()) {
 
 
             if (language.equals("ar")) {
 
                 // Arabic puts the currency after the amount and English before it. Both use two
                 // decimals with Western digits, e.g. 120.5 shows "LE . 120.50".
-                holder.Total.setText(String.format(Locale.ENGLISH,"%.2f",placeList.get(position).getTotal())+" جم ");
+                holder.Total.setText(String.format(Locale.ENGLISH,"%.2f",orderList.get(position).getTotal())+" جم ");
 
             } else {
 
-                holder.Total.setText("LE . "+String.format(Locale.ENGLISH,"%.2f",placeList.get(position).getTotal()));
+                holder.Total.setText("LE . "+String.format(Locale.ENGLISH,"%.2f",orderList.get(position).getTotal()));
 
             }
-            holder.OrderNum.setText(placeList.get(position).getOrderId());
-            holder.OrederDate.setText(placeList.get(position).getCreatedAt());
-            holder.Status.setText(placeList.get(position).getStatus());
+            holder.OrderNum.setText(orderList.get(position).getOrderId());
+            holder.OrederDate.setText(orderList.get(position).getCreatedAt());
+            holder.Status.setText(orderList.get(position).getStatus());
 
             // Tracking is offered only for Pending, Processing and In-way orders. The button is
             // only ever hidden here. That relies on each position having its own view type, so a
             // hidden button is not reused for another order.
-            if (!placeList.get(position).getStatus().equals("Pending") && !placeList.get(position).getStatus().equals("Processing") && !placeList.get(position).getStatus().equals("In-way") ) {
+            if (!orderList.get(position).getStatus().equals("Pending") && !orderList.get(position).getStatus().equals("Processing") && !orderList.get(position).getStatus().equals("In-way") ) {
 
                 holder.Trackingbtn.setVisibility(View.GONE);
 
@@ -117,7 +117,7 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
                     Intent intent = new Intent(v.getContext(), OrderDetailsActivity.class);
 
 
-                    intent.putExtra("details", placeList.get(position).getOrderId());
+                    intent.putExtra("details", orderList.get(position).getOrderId());
                     v.getContext().startActivity(intent);
 
 
@@ -141,12 +141,12 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
 
                     // Delivery type 1 opens delivery tracking; any other value opens pickup
                     // tracking. Both pass the order id and the "check_back" extra.
-                    if (placeList.get(position).getDeliveryType() == 1) {
+                    if (orderList.get(position).getDeliveryType() == 1) {
 
                         Intent intent = new Intent(v.getContext(), TrackingOrder.class);
 
 
-                        intent.putExtra("Order_ID", placeList.get(position).getOrderId());
+                        intent.putExtra("Order_ID", orderList.get(position).getOrderId());
                         intent.putExtra("check_back", "done");
                         v.getContext().startActivity(intent);
 
@@ -155,7 +155,7 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
                         Intent intent = new Intent(v.getContext(), TrackingOrderPickup.class);
 
 
-                        intent.putExtra("Order_ID", placeList.get(position).getOrderId());
+                        intent.putExtra("Order_ID", orderList.get(position).getOrderId());
                         intent.putExtra("check_back", "done");
                         v.getContext().startActivity(intent);
 
@@ -169,7 +169,7 @@ public class History_adapter extends RecyclerView.Adapter<History_adapter.OrderV
 
     @Override
     public int getItemCount() {
-        return placeList.size();
+        return orderList.size();
     }
 
     /**

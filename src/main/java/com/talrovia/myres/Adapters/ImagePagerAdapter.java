@@ -24,13 +24,13 @@ import java.util.ArrayList;
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
-    ArrayList<Slider> integerArrayList ;
+    ArrayList<Slider> sliderList ;
 
 
     Context mContext ;
     LayoutInflater mLayoutInflater;
     public ImagePagerAdapter(ArrayList<Slider> list, Context mContext) {
-        this.integerArrayList = list;
+        this.sliderList = list;
         this.mContext= mContext ;
 
         mLayoutInflater =(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return integerArrayList.size();
+        return sliderList.size();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // The image path is appended to a fixed base, and the logo shows while loading and on
         // error.
-        Picasso.get().load("https://cdn.example/store/"+integerArrayList.get(position).getImage())
+        Picasso.get().load("https://cdn.example/store/"+sliderList.get(position).getImage())
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo).fit()
                 .into(imageView);
@@ -69,26 +69,26 @@ public class ImagePagerAdapter extends PagerAdapter {
 
             // The first non-null target wins: item id, then offer id, then link. With none set,
             // the tap does nothing.
-            if (integerArrayList.get(position).getItemId()!=null)
+            if (sliderList.get(position).getItemId()!=null)
             {
 
                 Intent intent = new Intent(mContext, ItemsActivity.class);
-                intent.putExtra("details",integerArrayList.get(position).getItemId());
+                intent.putExtra("details",sliderList.get(position).getItemId());
                 mContext.startActivity(intent);
 
             }
-            else if (integerArrayList.get(position).getOfferId()!=null){
+            else if (sliderList.get(position).getOfferId()!=null){
 
                 Intent intent = new Intent(mContext, OfferChoicesActivity.class);
-                intent.putExtra("details",integerArrayList.get(position).getOfferId());
+                intent.putExtra("details",sliderList.get(position).getOfferId());
                 mContext.startActivity(intent);
 
             }
-            else if (integerArrayList.get(position).getLink()!=null){
+            else if (sliderList.get(position).getLink()!=null){
 
                 // The link is opened with ACTION_VIEW. startActivity throws if no app can handle
                 // the URI.
-                Uri uri = Uri.parse(integerArrayList.get(position).getLink());
+                Uri uri = Uri.parse(sliderList.get(position).getLink());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 mContext.startActivity(intent);
             }

@@ -32,13 +32,13 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.OfferViewH
     private int ID = 0;
 
     //we are storing all the products in a list
-    private List<Offer> placeList;
+    private List<Offer> offerList;
 
     private String Lang;
 
-    public Offer_adapter(Context mCtx, List<Offer> placeList, String Lang) {
+    public Offer_adapter(Context mCtx, List<Offer> offerList, String Lang) {
         this.mCtx = mCtx;
-        this.placeList = placeList;
+        this.offerList = offerList;
         this.Lang=Lang;
 
     }
@@ -59,30 +59,30 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.OfferViewH
     @Override
     public void onBindViewHolder(Offer_adapter.OfferViewHolder holder, int position) {
 
-        if (!placeList.isEmpty()){
+        if (!offerList.isEmpty()){
             if (Lang.equals( "ar" )){
 
-                holder.MealNametxt.setText( placeList.get(position).getNameAr() );
+                holder.MealNametxt.setText( offerList.get(position).getNameAr() );
                 // Only the first info entry's price is shown. If info is empty or that price is
                 // null, the price view keeps its earlier text.
-                if (!placeList.get(position).getInfo().isEmpty()&&placeList.get(position).getInfo().get( 0 ).getPrice()!=null){
+                if (!offerList.get(position).getInfo().isEmpty()&&offerList.get(position).getInfo().get( 0 ).getPrice()!=null){
                     // Locale.ENGLISH fixes Western digits and a dot separator under an Arabic
                     // device locale. For example, 12.5 becomes "12.50".
-                    holder.MealPricetxt.setText( String.format( Locale.ENGLISH, "%.2f", placeList.get(position).getInfo().get( 0 ).getPrice().getPrice())+"" );
+                    holder.MealPricetxt.setText( String.format( Locale.ENGLISH, "%.2f", offerList.get(position).getInfo().get( 0 ).getPrice().getPrice())+"" );
                 }
-                holder.MealDescribtiontxt.setText( placeList.get(position).getDescriptionAr() );
+                holder.MealDescribtiontxt.setText( offerList.get(position).getDescriptionAr() );
 
             }else {
 
-                holder.MealNametxt.setText( placeList.get(position).getNameEn() );
-                if (!placeList.get(position).getInfo().isEmpty()&&placeList.get(position).getInfo().get( 0 ).getPrice()!=null){
-                    holder.MealPricetxt.setText( String.format( Locale.ENGLISH, "%.2f", placeList.get(position).getInfo().get( 0 ).getPrice().getPrice())+"" );
+                holder.MealNametxt.setText( offerList.get(position).getNameEn() );
+                if (!offerList.get(position).getInfo().isEmpty()&&offerList.get(position).getInfo().get( 0 ).getPrice()!=null){
+                    holder.MealPricetxt.setText( String.format( Locale.ENGLISH, "%.2f", offerList.get(position).getInfo().get( 0 ).getPrice().getPrice())+"" );
                 }
-                holder.MealDescribtiontxt.setText( placeList.get(position).getDescriptionEn() );
+                holder.MealDescribtiontxt.setText( offerList.get(position).getDescriptionEn() );
             }
 
-            if (placeList.get(position).getImage()!=null){
-                Picasso.get().load("https://menu-images.example/files/"+placeList.get(position).getImage()).placeholder( R.drawable.logo ).error( R.drawable.logo ).fit().into(holder.img_meal);
+            if (offerList.get(position).getImage()!=null){
+                Picasso.get().load("https://menu-images.example/files/"+offerList.get(position).getImage()).placeholder( R.drawable.logo ).error( R.drawable.logo ).fit().into(holder.img_meal);
 
             }
 
@@ -94,25 +94,25 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.OfferViewH
 
 
 
-                        if (placeList.get(position).getOffer()==1){
+                        if (offerList.get(position).getOffer()==1){
                             Intent i = new Intent(v.getContext(), OfferChoicesActivity.class);
-                            i.putExtra("details",placeList.get(position).getId()) ;
-                            if (!placeList.get(position).getInfo().isEmpty()&&placeList.get(position).getInfo().get( 0 ).getPrice()!=null)
+                            i.putExtra("details",offerList.get(position).getId()) ;
+                            if (!offerList.get(position).getInfo().isEmpty()&&offerList.get(position).getInfo().get( 0 ).getPrice()!=null)
                             {
                                 // "details" always carries the offer id. "price" is added only
                                 // when the first info entry has a price, so the receiving screen
                                 // must handle its absence.
-                                i.putExtra("price",placeList.get(position).getInfo().get( 0 ).getPrice().getPriceList() );
+                                i.putExtra("price",offerList.get(position).getInfo().get( 0 ).getPrice().getPriceList() );
                             }
 
 
                             v.getContext().startActivity(i);
                         }else {
                             Intent i = new Intent(v.getContext(), ItemsActivity.class);
-                            i.putExtra("details",placeList.get(position).getId()) ;
-                            if (!placeList.get(position).getInfo().isEmpty()&&placeList.get(position).getInfo().get( 0 ).getPrice()!=null)
+                            i.putExtra("details",offerList.get(position).getId()) ;
+                            if (!offerList.get(position).getInfo().isEmpty()&&offerList.get(position).getInfo().get( 0 ).getPrice()!=null)
                             {
-                                i.putExtra("price",placeList.get(position).getInfo().get( 0 ).getPrice().getPriceList() );
+                                i.putExtra("price",offerList.get(position).getInfo().get( 0 ).getPrice().getPriceList() );
                             }
                             v.getContext().startActivity(i);
                         }
@@ -129,7 +129,7 @@ public class Offer_adapter extends RecyclerView.Adapter<Offer_adapter.OfferViewH
 
     @Override
     public int getItemCount() {
-        return placeList.size();
+        return offerList.size();
     }
 
     @Override

@@ -27,14 +27,14 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
 
     private Context mCtx;
 
-    private List<RedeemCard> menuSections;
+    private List<RedeemCard> redeemCardList;
 
     private String Lang;
 
 
-    public RedeemCardsAdapter(Context mCtx, List<RedeemCard> menuSections, String Lang) {
+    public RedeemCardsAdapter(Context mCtx, List<RedeemCard> redeemCardList, String Lang) {
         this.mCtx = mCtx;
-        this.menuSections = menuSections;
+        this.redeemCardList = redeemCardList;
         this.Lang=Lang;
 
     }
@@ -58,16 +58,16 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
         // Both language branches produce the same text. Points are rounded half up, so 12.5 shows
         // "13". Coins get two decimals plus "LE", so 7.0 shows "7.00 LE".
         if (Lang.equals( "ar" )){
-            holder.Name.setText(Math.round(menuSections.get(position).getPoints().floatValue())+"");
-            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", menuSections.get(position).getCoins())+" "+"LE");
+            holder.Name.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
+            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
 
         }else {
-            holder.Name.setText(Math.round(menuSections.get(position).getPoints().floatValue())+"");
-            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", menuSections.get(position).getCoins())+" "+"LE");
+            holder.Name.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
+            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
         }
 
         // The selected card shows the check on a red background; the others hide it on green.
-        if (menuSections.get(position).isFlag()){
+        if (redeemCardList.get(position).isFlag()){
             holder.imgCheck.setVisibility( View.VISIBLE );
             holder.Lin.setBackgroundResource( R.drawable.ripple_bg_red_style );
 
@@ -81,14 +81,14 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
             @Override
             public void onClick(View view) {
                 // Tapping the already selected card does nothing.
-                if (!menuSections.get(position).isFlag()){
+                if (!redeemCardList.get(position).isFlag()){
 
                     // Order matters: clear every flag, set this one, then refresh all rows so the
                     // old check disappears, then report the points.
                     fun_count();
-                    menuSections.get(position).setFlag(true);
+                    redeemCardList.get(position).setFlag(true);
                     notifyDataSetChanged();
-                    LoyaltyFragment.setRedeemPoints(menuSections.get(position).getPoints());
+                    LoyaltyFragment.setRedeemPoints(redeemCardList.get(position).getPoints());
 
                 }
 
@@ -100,14 +100,14 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
      * Clears the flag on every card without notifying the adapter; the caller refreshes.
      */
     public void fun_count(){
-        for (int i = 0;i< menuSections.size();i++){
-            menuSections.get(i).setFlag(false);
+        for (int i = 0;i< redeemCardList.size();i++){
+            redeemCardList.get(i).setFlag(false);
         }
     }
 
     @Override
     public int getItemCount() {
-        return menuSections.size();
+        return redeemCardList.size();
     }
 
     public class RedeemCardViewHolder extends RecyclerView.ViewHolder {

@@ -28,16 +28,16 @@ import java.util.Locale;
 public class meal_adapter extends RecyclerView.Adapter<meal_adapter.MealViewHolder> {
 
 
-    private List<Item> placeList;
-    private List<Item_> placeListbig;
+    private List<Item> itemList;
+    private List<Item_> bigItemList;
     private Context mCtx;
     private int ID;
     private String Lang;
 
-    public meal_adapter(Context mCtx, List<Item> placeList, List<Item_> placeListbig, String Lang) {
+    public meal_adapter(Context mCtx, List<Item> itemList, List<Item_> bigItemList, String Lang) {
         this.mCtx = mCtx;
-        this.placeList = placeList;
-        this.placeListbig = placeListbig;
+        this.itemList = itemList;
+        this.bigItemList = bigItemList;
         this.Lang = Lang;
     }
 
@@ -54,48 +54,48 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.MealViewHold
     public void onBindViewHolder(final MealViewHolder holder, final int position) {
         // This uses the same empty test as getItemCount, so position always indexes the list that
         // was counted.
-        if (placeList.isEmpty()) {
+        if (itemList.isEmpty()) {
             if (Lang.equals("ar")) {
-                holder.MealNametxt.setText(placeListbig.get(position).getNameAr());
-                holder.MealDescribtiontxt.setText(placeListbig.get(position).getDesriptionAr());
+                holder.MealNametxt.setText(bigItemList.get(position).getNameAr());
+                holder.MealDescribtiontxt.setText(bigItemList.get(position).getDesriptionAr());
             } else {
-                holder.MealNametxt.setText(placeListbig.get(position).getNameEn());
-                holder.MealDescribtiontxt.setText(placeListbig.get(position).getDesriptionEn());
+                holder.MealNametxt.setText(bigItemList.get(position).getNameEn());
+                holder.MealDescribtiontxt.setText(bigItemList.get(position).getDesriptionEn());
             }
-            if (!placeListbig.isEmpty()) {
-                if (!placeListbig.get(position).getInfo().isEmpty()) {
-                    if (placeListbig.get(position).getInfo().get(0).getPrices() != null) {
+            if (!bigItemList.isEmpty()) {
+                if (!bigItemList.get(position).getInfo().isEmpty()) {
+                    if (bigItemList.get(position).getInfo().get(0).getPrices() != null) {
                         // Only the first info entry's price is shown. Locale.ENGLISH keeps Western
                         // digits and a '.' separator even in Arabic mode, e.g. 12.5 -> "12.50".
-                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeListbig.get(position).getInfo().get(0).getPrices().getPrice()));
+                        holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", bigItemList.get(position).getInfo().get(0).getPrices().getPrice()));
                     }
                 }
             }
-            if (!placeListbig.isEmpty()) {
-                if (placeListbig.get(position).getImage() != null) {
-                    Log.e("ff", placeListbig.get(position).getImage());
+            if (!bigItemList.isEmpty()) {
+                if (bigItemList.get(position).getImage() != null) {
+                    Log.e("ff", bigItemList.get(position).getImage());
                     // The image name is appended to a fixed base path. The logo shows while
                     // loading and on error, and fit() scales the image to the ImageView's size.
-                    Picasso.get().load("https://menu-host.example/images/" + placeListbig.get(position).getImage())
+                    Picasso.get().load("https://menu-host.example/images/" + bigItemList.get(position).getImage())
                             .placeholder(R.drawable.logo)
                             .error(R.drawable.logo)
                             .fit()
                             .into(holder.img_meal);
                 }
             }
-        } else if (placeListbig.isEmpty()) {
+        } else if (bigItemList.isEmpty()) {
             if (Lang.equals("ar")) {
-                holder.MealNametxt.setText(placeList.get(position).getNameAr());
-                holder.MealDescribtiontxt.setText(placeList.get(position).getDesriptionAr());
+                holder.MealNametxt.setText(itemList.get(position).getNameAr());
+                holder.MealDescribtiontxt.setText(itemList.get(position).getDesriptionAr());
 
             } else {
-                holder.MealNametxt.setText(placeList.get(position).getNameEn());
-                holder.MealDescribtiontxt.setText(placeList.get(position).getDesriptionEn());
+                holder.MealNametxt.setText(itemList.get(position).getNameEn());
+                holder.MealDescribtiontxt.setText(itemList.get(position).getDesriptionEn());
             }
-            holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", placeList.get(position).getInfo().get(0).getPrices().getPrice()));
-            if (placeList.get(position).getImage() != null) {
-                Log.e("ff", placeList.get(position).getImage());
-                Picasso.get().load("https://menu-host.example/images/" + placeList.get(position).getImage())
+            holder.MealPricetxt.setText(String.format(Locale.ENGLISH, "%.2f", itemList.get(position).getInfo().get(0).getPrices().getPrice()));
+            if (itemList.get(position).getImage() != null) {
+                Log.e("ff", itemList.get(position).getImage());
+                Picasso.get().load("https://menu-host.example/images/" + itemList.get(position).getImage())
                         .placeholder(R.drawable.com_facebook_auth_dialog_background)
                         .error(R.drawable.com_facebook_auth_dialog_background)
                         .fit()
@@ -108,19 +108,19 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.MealViewHold
         holder.parent_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (placeList.isEmpty()) {
+                if (itemList.isEmpty()) {
                     Intent intent = new Intent(view.getContext(), ItemsActivity.class);
-                    intent.putExtra("details", placeListbig.get(position).getId());
-                    if (!placeListbig.get(position).getInfo().isEmpty()
-                            && placeListbig.get(position).getInfo().get(0).getPrices() != null) {
-                        intent.putExtra("price", placeListbig.get(position).getInfo().get(0).getPrices().getPriceList());
+                    intent.putExtra("details", bigItemList.get(position).getId());
+                    if (!bigItemList.get(position).getInfo().isEmpty()
+                            && bigItemList.get(position).getInfo().get(0).getPrices() != null) {
+                        intent.putExtra("price", bigItemList.get(position).getInfo().get(0).getPrices().getPriceList());
                     }
                     view.getContext().startActivity(intent);
-                } else if (placeListbig.isEmpty()) {
+                } else if (bigItemList.isEmpty()) {
                     Intent intent = new Intent(view.getContext(), ItemsActivity.class);
-                    intent.putExtra("details", placeList.get(position).getId());
-                    if (placeList.get(position).getInfo().get(0).getPrices() != null) {
-                        intent.putExtra("price", placeList.get(position).getInfo().get(0).getPrices().getPriceList());
+                    intent.putExtra("details", itemList.get(position).getId());
+                    if (itemList.get(position).getInfo().get(0).getPrices() != null) {
+                        intent.putExtra("price", itemList.get(position).getInfo().get(0).getPrices().getPriceList());
                     }
                     view.getContext().startActivity(intent);
                 }
@@ -137,10 +137,10 @@ public class meal_adapter extends RecyclerView.Adapter<meal_adapter.MealViewHold
     @Override
     public int getItemCount() {
 
-        if (placeList.isEmpty()) {
-            return placeListbig.size();
-        } else if (placeListbig.isEmpty()) {
-            return placeList.size();
+        if (itemList.isEmpty()) {
+            return bigItemList.size();
+        } else if (bigItemList.isEmpty()) {
+            return itemList.size();
         }
         return 0;
     }
