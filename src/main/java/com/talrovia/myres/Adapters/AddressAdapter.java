@@ -100,7 +100,7 @@ public class AddressAdapter
 
                 } else {
 
-                    fun_count();
+                    clearFlags();
                     addressList.get(position).setFlag(true);
 
 
@@ -117,7 +117,7 @@ public class AddressAdapter
     /**
      * Clears the flag on every entry and is run before a new selection is set.
      */
-    public void fun_count()
+    public void clearFlags()
 
     {
 

@@ -227,7 +227,7 @@ public class AddressProfileAdapter
             });
         }
     }
-    public void fun_count()
+    public void clearFlags()
 
     {
 

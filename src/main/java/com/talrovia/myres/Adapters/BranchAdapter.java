@@ -90,7 +90,7 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
 
                     }else {
                         // Clearing every flag first keeps at most one branch checked.
-                        fun_count();
+                        clearFlags();
                         branchList.get(position).setFlag(true);
                         // Refreshes the whole list because both the previously checked row and
                         // this one change.
@@ -108,7 +108,7 @@ public class BranchAdapter  extends RecyclerView.Adapter<BranchAdapter.BranchVie
 
     }
     // Clears the selection flag on every row.
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < branchList.size(); i++) {
             branchList.get(i).setFlag(false);
         }

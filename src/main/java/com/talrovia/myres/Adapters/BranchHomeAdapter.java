@@ -92,7 +92,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
 
                 }
                 else {
-                    fun_count();
+                    clearFlags();
                     areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     if (Lang.equals("ar")) {
@@ -149,7 +149,7 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
 
     }
     // Clears the selection flag on every row.
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < areaList.size(); i++) {
             areaList.get(i).setFlag(false);
         }

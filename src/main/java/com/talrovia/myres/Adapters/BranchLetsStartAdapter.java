@@ -75,7 +75,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
                 }
                 else {
                     // Clearing every flag first keeps exactly one area checked.
-                    fun_count();
+                    clearFlags();
                     areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetArea follows the same language rule as the row text.
@@ -110,7 +110,7 @@ public class BranchLetsStartAdapter  extends RecyclerView.Adapter<BranchLetsStar
 
     }
     // Clears the selection flag on every row.
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < areaList.size(); i++) {
             areaList.get(i).setFlag(false);
         }

@@ -77,7 +77,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
                 }
                 else {
                     // Clearing every flag first keeps exactly one city checked.
-                    fun_count();
+                    clearFlags();
                     cityList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetCity follows the same language rule as the row text.
@@ -112,7 +112,7 @@ public class BranchLetsStartAdapter_city  extends RecyclerView.Adapter<BranchLet
 
     }
     // Clears the selection flag on every row.
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < cityList.size(); i++) {
             cityList.get(i).setFlag(false);
         }

@@ -78,7 +78,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
                 }
                 else {
                     // Clearing every flag first keeps exactly one area checked.
-                    fun_count();
+                    clearFlags();
                     areaList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     // The name passed to SetAreas follows the same language rule as the row text.
@@ -140,7 +140,7 @@ public class BranchRestAdapter extends RecyclerView.Adapter<BranchRestAdapter.Ar
 
     }
     // Clears the selection flag on every row.
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < areaList.size(); i++) {
             areaList.get(i).setFlag(false);
         }

@@ -58,12 +58,12 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
         // Both language branches produce the same text. Points are rounded half up, so 12.5 shows
         // "13". Coins get two decimals plus "LE", so 7.0 shows "7.00 LE".
         if (Lang.equals( "ar" )){
-            holder.Name.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
-            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
+            holder.Points.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
+            holder.Coins.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
 
         }else {
-            holder.Name.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
-            holder.Address.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
+            holder.Points.setText(Math.round(redeemCardList.get(position).getPoints().floatValue())+"");
+            holder.Coins.setText( String.format( Locale.ENGLISH, "%.2f", redeemCardList.get(position).getCoins())+" "+"LE");
         }
 
         // The selected card shows the check on a red background; the others hide it on green.
@@ -85,7 +85,7 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
 
                     // Order matters: clear every flag, set this one, then refresh all rows so the
                     // old check disappears, then report the points.
-                    fun_count();
+                    clearFlags();
                     redeemCardList.get(position).setFlag(true);
                     notifyDataSetChanged();
                     LoyaltyFragment.setRedeemPoints(redeemCardList.get(position).getPoints());
@@ -99,7 +99,7 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
     /**
      * Clears the flag on every card without notifying the adapter; the caller refreshes.
      */
-    public void fun_count(){
+    public void clearFlags(){
         for (int i = 0;i< redeemCardList.size();i++){
             redeemCardList.get(i).setFlag(false);
         }
@@ -115,8 +115,8 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
          * Runs after super(itemView), so itemView is available.
          */
         ImageView imgCheck=itemView.findViewById( R.id.check );
-        TextView Name;
-        TextView Address;
+        TextView Points;
+        TextView Coins;
         LinearLayout Lin;
         ConstraintLayout parent_layout;
 
@@ -125,8 +125,8 @@ public class RedeemCardsAdapter extends RecyclerView.Adapter<RedeemCardsAdapter.
         public RedeemCardViewHolder(View itemView) {
             super( itemView );
 
-            Name = itemView.findViewById( R.id.branch );
-            Address = itemView.findViewById( R.id.brandafch );
+            Points = itemView.findViewById( R.id.branch );
+            Coins = itemView.findViewById( R.id.brandafch );
             parent_layout = itemView.findViewById( R.id.lin_id );
             Lin = itemView.findViewById( R.id.linearLayout5 );
 

@@ -90,7 +90,7 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.SectionViewH
 
                 // Clear every flag before setting the tapped one, so at most one section stays
                 // highlighted.
-                fun_count();
+                clearFlags();
                 menuSections.get(position).setFlag(true);
                 // Rebind all rows so the previously selected card is repainted gray.
                 notifyDataSetChanged();
@@ -103,7 +103,7 @@ public class menu_adapter extends RecyclerView.Adapter<menu_adapter.SectionViewH
     /**
      * Resets the selection flag on every section. The caller then flags the chosen one.
      */
-    public void fun_count() {
+    public void clearFlags() {
         for (int i = 0; i < menuSections.size(); i++) {
             menuSections.get(i).setFlag(false);
         }
