@@ -889,7 +889,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Badge update takes an explicit count. The thread only posts to the UI thread; all view
      * changes happen there.
      */
-    void updateCart(int x) {
+    void updateCart(int count) {
 
         if (notificationBadge == null) return;
         new Thread() {
@@ -899,13 +899,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         // An empty cart hides both the badge and the cart button.
-                        if (x == 0) {
+                        if (count == 0) {
                             notificationBadge.setVisibility(View.GONE);
                             relativeLayoutCart.setVisibility(View.GONE);
                         } else {
                             notificationBadge.setVisibility(View.VISIBLE);
                             relativeLayoutCart.setVisibility(View.VISIBLE);
-                            notificationBadge.setText(String.valueOf(x));
+                            notificationBadge.setText(String.valueOf(count));
                         }
 
                     }

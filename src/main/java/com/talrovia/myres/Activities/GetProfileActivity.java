@@ -60,8 +60,8 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
 
     TextView Password,buttonLogOut,passwordEtxt;
     Data DataDummy;
-    Spinner SpinnerLocation;
-    public List<String> SpinnerListLoc;
+    Spinner SpinnerGender;
+    public List<String> SpinnerListGender;
     ArrayAdapter<String> adapters;
 
 
@@ -108,11 +108,11 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
 
         DataDummy = new Data();
 
-        SpinnerLocation =  findViewById(R.id.spinnerloc);
+        SpinnerGender =  findViewById(R.id.spinnerloc);
 
-        SpinnerListLoc = new ArrayList<>();
+        SpinnerListGender = new ArrayList<>();
 
-        SpinnerListLoc = Arrays.asList(getResources().getStringArray(R.array.gender));
+        SpinnerListGender = Arrays.asList(getResources().getStringArray(R.array.gender));
 
         DOBtxt = findViewById(R.id.dob);
         DOBtxt.setTypeface(font);
@@ -129,12 +129,12 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
 
 
 
-        adapters = new ArrayAdapter<String>(mCtx,android.R.layout.simple_spinner_dropdown_item,SpinnerListLoc);
-        SpinnerLocation.setAdapter(new NothingSelectedSpinnerAdapter(adapters,R.layout.contact_spinner_row_nothing_selected,mCtx));
+        adapters = new ArrayAdapter<String>(mCtx,android.R.layout.simple_spinner_dropdown_item,SpinnerListGender);
+        SpinnerGender.setAdapter(new NothingSelectedSpinnerAdapter(adapters,R.layout.contact_spinner_row_nothing_selected,mCtx));
 
 
 
-        SpinnerLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Log.e("POS", String.valueOf(position));
@@ -180,11 +180,11 @@ public class GetProfileActivity extends AppCompatActivity implements View.OnClic
                     if (data.getUserData().getGender().equals("male")) {
                         Log.e("MMMMJJ", "MALE");
 
-                        SpinnerLocation.setSelection(1);
+                        SpinnerGender.setSelection(1);
 
                     } else {
 
-                        SpinnerLocation.setSelection(2);
+                        SpinnerGender.setSelection(2);
 
 
 

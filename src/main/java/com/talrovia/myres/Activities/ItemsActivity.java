@@ -57,7 +57,7 @@ import retrofit2.Response;
  * One menu item. The screen loads the item by id and price list, then lets the user pick a size,
  * one option in each optional-extras group, any number of fixed extras, and a quantity. The result
  * is appended to the cart stored in shared preferences. The unit price is always SizePrice +
- * ExtraFixedPrice + ExtrasOptionalPrice, and the shown total is that sum times the quantity i.
+ * ExtraFixedPrice + ExtrasOptionalPrice, and the shown total is that sum times the quantity.
  */
 public class ItemsActivity extends AppCompatActivity {
 
@@ -85,7 +85,7 @@ public class ItemsActivity extends AppCompatActivity {
     ImageView ImgItem, ImgLike;
     LinearLayout linearLayout;
     Typeface font;
-    int i = 1, price_list;
+    int quantity = 1, price_list;
     String NameMeal, NameMealAr, DescMeal, DescMealAr, language;
     String ImgURL;
     ImageView close;
@@ -264,12 +264,12 @@ public class ItemsActivity extends AppCompatActivity {
                             CartList = new ArrayList<>();
                         }
                         // The unit price is the sum of the three parts, and the line total is that
-                        // sum times quantity i. Example: quantity 3 with size 40, fixed 5 and
+                        // sum times quantity. Example: quantity 3 with size 40, fixed 5 and
                         // options 0 gives unit 45 and total 135. The quantity stored is parsed
                         // back from the num text, which the plus and minus buttons keep equal to
-                        // i.
+                        // quantity.
                         CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, OptionName+ExtrasName, OptionNameAr+ExtrasNameAr, SizePrice+ExtraFixedPrice+ExtrasOptionalPrice, ExtraFixedPrice, ExtrasOptionalPrice,
-                                i*(SizePrice+ExtraFixedPrice+ExtrasOptionalPrice), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions,IdOFExtras,IdOFChoices,InfoID,SectionID,OfferStatus ));
+                                quantity*(SizePrice+ExtraFixedPrice+ExtrasOptionalPrice), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions,IdOFExtras,IdOFChoices,InfoID,SectionID,OfferStatus ));
 
                         // The whole list, with the new entry appended, is written back under the
                         // same key. finish() follows, so this screen never changes the id lists
@@ -292,7 +292,7 @@ public class ItemsActivity extends AppCompatActivity {
                                 CartList = new ArrayList<>();
                             }
                             CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, OptionName+ExtrasName, OptionNameAr+ExtrasNameAr, SizePrice+ExtraFixedPrice+ExtrasOptionalPrice, ExtraFixedPrice, ExtrasOptionalPrice,
-                                    i*(SizePrice+ExtraFixedPrice+ExtrasOptionalPrice), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions,IdOFExtras,IdOFChoices,InfoID,SectionID,OfferStatus ));
+                                    quantity*(SizePrice+ExtraFixedPrice+ExtrasOptionalPrice), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions,IdOFExtras,IdOFChoices,InfoID,SectionID,OfferStatus ));
                             SharedPrefHelper.saveData(v.getContext(), CartList, "myres_cart");
                             Toast.makeText(mCtx, getString(R.string.addtocart), Toast.LENGTH_SHORT).show();
                             finish();
@@ -353,7 +353,7 @@ public class ItemsActivity extends AppCompatActivity {
                     // chosen again before adding to the cart. ExtraFixedPrice is kept because
                     // fixed extras come from the item, not from a size.
                     ExtrasOptionalPrice = 0F;
-                    TotalPriceMeal = String.valueOf(i * SizePrice);
+                    TotalPriceMeal = String.valueOf(quantity * SizePrice);
                     FlagOptions = false;
 
                     Picasso.get()
@@ -417,10 +417,8 @@ public class ItemsActivity extends AppCompatActivity {
                         setListViewHeight(expListViewOfExtras, i, "extra");
                         expListViewOfExtras.expandGroup(i);
                     }
-                    // Here i is the quantity field again, because the loop variable of the same
-                    // name is out of scope. Example: quantity 2 with size 50, fixed 10 and options
-                    // 5 shows 130.00.
-                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                    // Example: quantity 2 with size 50, fixed 10 and options 5 shows 130.00.
+                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
                     Flag = false;
                 }
                 if (!Flag) {
@@ -451,7 +449,7 @@ public class ItemsActivity extends AppCompatActivity {
                     OptionName = "";
                     OptionNameAr = "";
 
-                    TotalPriceMeal = String.valueOf(i * SizePrice);
+                    TotalPriceMeal = String.valueOf(quantity * SizePrice);
                     FlagOptions = false;
 
                     Picasso.get()
@@ -503,7 +501,7 @@ public class ItemsActivity extends AppCompatActivity {
                         setListViewHeight(expListViewOfExtras, i, "extra");
                         expListViewOfExtras.expandGroup(i);
                     }
-                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
                 }
                 // listAdapter is the optional-extras adapter. Before the first size that has
                 // extras, it has only been created on the line above inside the second block.
@@ -570,7 +568,7 @@ public class ItemsActivity extends AppCompatActivity {
                     OptionStore = "";
                     OptionStoreAr = "";
                 }
-                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
                 TotalPriceMeal = String.valueOf(SizePrice + ExtraFixedPrice + ExtrasOptionalPrice);
 
                 // every group needs one selected option before the item can be added to the cart
@@ -666,8 +664,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                     }
                 }
-                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
                 Log.e("SizePrice", String.valueOf(SizePrice));
                 Log.e("ExtraFixedPrice", String.valueOf(ExtraFixedPrice));
@@ -881,8 +879,8 @@ public class ItemsActivity extends AppCompatActivity {
                                     if (listOfInfo.get(0).getPrice() != null) {
                                         SizePrice = listOfInfo.get(0).getPrice().getPrice().floatValue();
                                     }
-                                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                                    TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                                    TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
                                     Picasso.get()
                                             .load("https://shop.example/menu/" + listOfInfo.get(0).getImage())
@@ -1009,8 +1007,8 @@ public class ItemsActivity extends AppCompatActivity {
 
                             }
                         }
-                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                        TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                        TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
 
                     }
@@ -1115,8 +1113,8 @@ public class ItemsActivity extends AppCompatActivity {
                                 }
                                 // This value is unformatted, but the formatted total further down
                                 // in this callback replaces it.
-                                PriceTextView.setText(String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                                TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                                PriceTextView.setText(String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                                TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
                                 Picasso.get()
                                         .load("https://shop.example/menu/" + listOfInfo.get(0).getImage())
@@ -1218,8 +1216,8 @@ public class ItemsActivity extends AppCompatActivity {
                                 SizePrice = listOfInfo.get(0).getPrice().getPrice().floatValue();
                             }
                         }
-                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                        TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                        TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
 
                     }
@@ -1326,8 +1324,8 @@ public class ItemsActivity extends AppCompatActivity {
                         if (listOfInfo.get(0).getPrice() != null) {
                             SizePrice = listOfInfo.get(0).getPrice().getPrice().floatValue();
                         }
-                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                        TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                        PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f", quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                        TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
                         Picasso.get()
                                 .load("https://shop.example/menu/" + listOfInfo.get(0).getImage())
                                 .placeholder(R.drawable.logo)
@@ -1422,8 +1420,8 @@ public class ItemsActivity extends AppCompatActivity {
                             SizePrice = listOfInfo.get(0).getPrice().getPrice().floatValue();
                         }
                     }
-                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
-                    TotalPriceMeal = String.valueOf(i * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
+                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice)));
+                    TotalPriceMeal = String.valueOf(quantity * (SizePrice + ExtraFixedPrice + ExtrasOptionalPrice));
 
 
                 }
@@ -1440,22 +1438,22 @@ public class ItemsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // There is no upper limit. The total shown is quantity times the unit sum,
                 // formatted with two decimals.
-                i = i + 1;
+                quantity = quantity + 1;
                 // Locale.ENGLISH keeps Western digits and a dot decimal separator even when the
                 // device runs in Arabic. The cart and the screen therefore share one number
                 // format.
-                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",Float.valueOf(i) * Float.valueOf(String.valueOf(SizePrice + ExtraFixedPrice + ExtrasOptionalPrice))));
-                num.setText(String.valueOf(i));
+                PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",Float.valueOf(quantity) * Float.valueOf(String.valueOf(SizePrice + ExtraFixedPrice + ExtrasOptionalPrice))));
+                num.setText(String.valueOf(quantity));
             }
         });
         imgMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The quantity never drops below 1.
-                if (i != 1) {
-                    i = i - 1;
-                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",Float.valueOf(i) * Float.valueOf(String.valueOf(SizePrice + ExtraFixedPrice + ExtrasOptionalPrice))));
-                    num.setText(String.valueOf(i));
+                if (quantity != 1) {
+                    quantity = quantity - 1;
+                    PriceTextView.setText(String.format(Locale.ENGLISH,"%.2f",Float.valueOf(quantity) * Float.valueOf(String.valueOf(SizePrice + ExtraFixedPrice + ExtrasOptionalPrice))));
+                    num.setText(String.valueOf(quantity));
                 }
             }
         });

@@ -88,7 +88,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
     private boolean FlagOptions = false;
     boolean Liked = false;
     Area area;
-    int i = 1;
+    int quantity = 1;
 
     /**
      * The boxed Float prices start at 0 so that the sums in the listeners have a value to unbox
@@ -300,10 +300,10 @@ public class OfferChoicesActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // The shown price is quantity times (fixed extras + base price), for example i =
-                // 2, Price "40.0" and extras 5 give "90.00". Choice prices go only into
+                // The shown price is quantity times (fixed extras + base price), for example
+                // quantity 2, Price "40.0" and extras 5 give "90.00". Choice prices go only into
                 // ExtrasOptionalPrice.
-                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", (i * (ExtraFixedPrice + (Float.valueOf(Price))))));
+                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", (quantity * (ExtraFixedPrice + (Float.valueOf(Price))))));
                 // This stores a per-unit total. The extras handler stores the total times quantity
                 // instead.
                 TotalPriceMeal = String.valueOf((ExtraFixedPrice + (Float.valueOf(Price))));
@@ -373,9 +373,9 @@ public class OfferChoicesActivity extends AppCompatActivity {
                         }
                     }
                 }
-                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", (i * (ExtraFixedPrice + (Float.valueOf(Price))))));
+                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", (quantity * (ExtraFixedPrice + (Float.valueOf(Price))))));
                 // This total includes the quantity.
-                TotalPriceMeal = String.valueOf((i * (ExtraFixedPrice + (Float.valueOf(Price)))));
+                TotalPriceMeal = String.valueOf((quantity * (ExtraFixedPrice + (Float.valueOf(Price)))));
                 Log.e("ExtraFixedPrice", String.valueOf(ExtraFixedPrice));
                 Log.e("ExtrasOptionalPrice", String.valueOf(ExtrasOptionalPrice));
                 return false;
@@ -386,19 +386,19 @@ public class OfferChoicesActivity extends AppCompatActivity {
         imgPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i++;
-                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(i) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price))))));
-                num.setText(String.valueOf(i));
+                quantity++;
+                PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(quantity) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price))))));
+                num.setText(String.valueOf(quantity));
             }
         });
         imgMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Quantity never drops below 1.
-                if (i != 1) {
-                    i--;
-                    PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(String.valueOf((Float.valueOf(i) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))))))));
-                    num.setText(String.valueOf(i));
+                if (quantity != 1) {
+                    quantity--;
+                    PriceTextView.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(String.valueOf((Float.valueOf(quantity) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))))))));
+                    num.setText(String.valueOf(quantity));
                 }
             }
         });
@@ -441,7 +441,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
                             // parsed from num. num must hold an integer, or Integer.valueOf
                             // throws. Notes, the ID lists, InfoID, Section_id and OfferStatus are
                             // passed as they stand.
-                            CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, NameMeal + "," + OptionName + "" + ExtrasName, DescMealAr, ((ExtraFixedPrice + (Float.valueOf(Price)))), ExtraFixedPrice, ExtrasOptionalPrice, Float.valueOf(i) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions, IdOFExtras, IdOFChoices, InfoID, Section_id, OfferStatus));
+                            CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, NameMeal + "," + OptionName + "" + ExtrasName, DescMealAr, ((ExtraFixedPrice + (Float.valueOf(Price)))), ExtraFixedPrice, ExtrasOptionalPrice, Float.valueOf(quantity) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions, IdOFExtras, IdOFChoices, InfoID, Section_id, OfferStatus));
                             SharedPrefHelper.saveData(view.getContext(), CartList, "myres_cart");
                             Toast.makeText(mCtx, getString(R.string.addtocart), Toast.LENGTH_SHORT).show();
                             finish();
@@ -464,7 +464,7 @@ public class OfferChoicesActivity extends AppCompatActivity {
                             } else {
                                 Log.e("FFF23", "asdsad");
                             }
-                            CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, NameMeal + "," + OptionName + "" + ExtrasName, DescMealAr, ((ExtraFixedPrice + (Float.valueOf(Price)))), ExtraFixedPrice, ExtrasOptionalPrice, Float.valueOf(i) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions, IdOFExtras, IdOFChoices, InfoID, Section_id, OfferStatus));
+                            CartList.add(new CartModel(ImgURL, NameMeal, NameMealAr, NameMeal + "," + OptionName + "" + ExtrasName, DescMealAr, ((ExtraFixedPrice + (Float.valueOf(Price)))), ExtraFixedPrice, ExtrasOptionalPrice, Float.valueOf(quantity) * Float.valueOf(String.valueOf(ExtraFixedPrice + (Float.valueOf(Price)))), Integer.valueOf(num.getText().toString()), Specialtxt.getText().toString(), IdOFOptions, IdOFExtras, IdOFChoices, InfoID, Section_id, OfferStatus));
                             SharedPrefHelper.saveData(view.getContext(), CartList, "myres_cart");
                             Toast.makeText(mCtx, R.string.addtocart, Toast.LENGTH_SHORT).show();
                             finish();

@@ -154,19 +154,19 @@ public class TrackingOrder extends AppCompatActivity {
      * enjoy. Each branch also repaints every earlier stage, so a jump straight to a later stage
      * still shows the full trail. Values below 1 change nothing.
      */
-    public void getTime(int counter) {
-        if (counter >= 1 && counter < 5) {
+    public void getTime(int Minutes) {
+        if (Minutes >= 1 && Minutes < 5) {
             ConfirmedLogo.setImageResource(R.drawable.ic_order_confirmed_green);
             ConfirmedImg.setImageResource(R.drawable.ic_green_point);
             placed.setBackgroundColor(Color.parseColor("#F16522"));
-        } else if (counter >= 5 && counter < 30) {
+        } else if (Minutes >= 5 && Minutes < 30) {
             ConfirmedLogo.setImageResource(R.drawable.ic_order_confirmed_green);
             ConfirmedImg.setImageResource(R.drawable.ic_green_point);
             ProcessLogo.setImageResource(R.drawable.ic_order_processed_green);
             ProcessImg.setImageResource(R.drawable.ic_green_point);
             placed.setBackgroundColor(Color.parseColor("#F16522"));
             confirmed.setBackgroundColor(Color.parseColor("#F16522"));
-        } else if (counter >= 30 && counter < 45) {
+        } else if (Minutes >= 30 && Minutes < 45) {
             ConfirmedLogo.setImageResource(R.drawable.ic_order_confirmed_green);
             ConfirmedImg.setImageResource(R.drawable.ic_green_point);
             ProcessLogo.setImageResource(R.drawable.ic_order_processed_green);
@@ -176,7 +176,7 @@ public class TrackingOrder extends AppCompatActivity {
             placed.setBackgroundColor(Color.parseColor("#F16522"));
             confirmed.setBackgroundColor(Color.parseColor("#F16522"));
             processed.setBackgroundColor(Color.parseColor("#F16522"));
-        } else if (counter >= 45) {
+        } else if (Minutes >= 45) {
             ConfirmedLogo.setImageResource(R.drawable.ic_order_confirmed_green);
             ConfirmedImg.setImageResource(R.drawable.ic_green_point);
             ProcessLogo.setImageResource(R.drawable.ic_order_processed_green);

@@ -235,14 +235,14 @@ public class TrackingOrderPickup extends AppCompatActivity {
      * Returns the minutes between Updated_at and the device clock, compared on time of day only.
      * The input must match "yyyy-MM-dd HH:mm:ss".
      */
-    public  int GetMin(String Url){
+    public  int GetMin(String DateTime){
         SimpleDateFormat curFormater = new SimpleDateFormat("HH:mm");
 
         Date dateObj = null;
         try {
             curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-            dateObj = curFormater.parse(Url);
+            dateObj = curFormater.parse(DateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }

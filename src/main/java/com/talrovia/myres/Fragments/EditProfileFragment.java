@@ -52,9 +52,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     TextView passwordEtxt;
     Button SaveBtn, Arabic, English;
 
-    public List<String> SpinnerListLoc;
+    public List<String> SpinnerListGender;
     ArrayAdapter<String> adapters;
-    Spinner SpinnerLocation;
+    Spinner SpinnerGender;
     String regexStr = "^[0-9]$";
     String ValueOfSpinner;
     /**
@@ -116,11 +116,11 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         passwordEtxt = view.findViewById(R.id.pass);
         NewData = new Data();
         DataDummy = new Data();
-        SpinnerLocation = view.findViewById(R.id.spinnerloc);
-        SpinnerListLoc = new ArrayList<>();
+        SpinnerGender = view.findViewById(R.id.spinnerloc);
+        SpinnerListGender = new ArrayList<>();
         // The gender array's order matters: index 0 maps to "male" and any other index to
         // "female".
-        SpinnerListLoc = Arrays.asList(getResources().getStringArray(R.array.gender));
+        SpinnerListGender = Arrays.asList(getResources().getStringArray(R.array.gender));
         Password = view.findViewById(R.id.pass);
         Arabic = view.findViewById(R.id.ARbtn);
         English = view.findViewById(R.id.ENbtn);
@@ -157,17 +157,17 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         });
         CartList = new ArrayList<>();
 
-        adapters = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_dropdown_item, SpinnerListLoc);
+        adapters = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_dropdown_item, SpinnerListGender);
         // The wrapper puts a prompt row in front of the gender entries, which shifts each gender
         // one position down.
-        SpinnerLocation.setAdapter(
+        SpinnerGender.setAdapter(
                 new NothingSelectedSpinnerAdapter(
                         adapters,
                         R.layout.contact_spinner_row_nothing_selected,
                         view.getContext()));
         SaveBtn.setOnClickListener(this);
         DOBtxt.setOnClickListener(this);
-        SpinnerLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        SpinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 Log.e("POS", String.valueOf(i));
@@ -201,9 +201,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (data.getUserData().getGender().equals("male")) {
                         Log.e("MMMMJJ", "MALE");
                         // Selections 1 and 2 account for the prompt row at 0.
-                        SpinnerLocation.setSelection(1);
+                        SpinnerGender.setSelection(1);
                     } else {
-                        SpinnerLocation.setSelection(2);
+                        SpinnerGender.setSelection(2);
                         Log.e("MMMMJJ", "FEEEEMALE");
                     }
                 }

@@ -55,7 +55,7 @@ import retrofit2.Response;
  */
 public class LoyaltyFragment extends Fragment {
     TextView Points, Coins, Pin, TotalGifts, Discount;
-    FrameLayout Pinframe, cardViewBranches;
+    FrameLayout Pinframe, redeemPanel;
     /**
      * Last balance reported by the wallet call. It stays 0.0 until that call returns points, so
      * before then RedeemApi refuses any positive selection.
@@ -111,7 +111,7 @@ public class LoyaltyFragment extends Fragment {
         lin_no_redeem = root.findViewById(R.id.lin_no_redeem_id);
         close_no = root.findViewById(R.id.closaa);
         RedeemRecyclerView = root.findViewById(R.id.redeems_recycler);
-        cardViewBranches = root.findViewById(R.id.cardbranch);
+        redeemPanel = root.findViewById(R.id.cardbranch);
         viewV = root.findViewById(R.id.viewv);
         close = root.findViewById(R.id.close);
         closea = root.findViewById(R.id.closea);
@@ -175,7 +175,7 @@ public class LoyaltyFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 viewV.setVisibility(View.GONE);
-                cardViewBranches.setVisibility(View.GONE);
+                redeemPanel.setVisibility(View.GONE);
             }
         });
 
@@ -183,7 +183,7 @@ public class LoyaltyFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 viewV.setVisibility(View.GONE);
-                cardViewBranches.setVisibility(View.GONE);
+                redeemPanel.setVisibility(View.GONE);
             }
         });
         return root;
@@ -440,7 +440,7 @@ public class LoyaltyFragment extends Fragment {
             if (POINTS <= MY_POINTS) {
                 // The panel is closed and the spinner shown before the request is sent.
                 viewV.setVisibility(View.GONE);
-                cardViewBranches.setVisibility(View.GONE);
+                redeemPanel.setVisibility(View.GONE);
                 lin_all.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 if (SharedPrefHelper.getSharedOBJECT(
@@ -455,7 +455,7 @@ public class LoyaltyFragment extends Fragment {
                             if (response.body() != null) {
                                 if (response.body().getResponse()) {
                                     viewV.setVisibility(View.GONE);
-                                    cardViewBranches.setVisibility(View.GONE);
+                                    redeemPanel.setVisibility(View.GONE);
                                     lin_all.setVisibility(View.VISIBLE);
                                     progressBar.setVisibility(View.GONE);
                                     // Cleared before the re-attach because the static value would
@@ -503,8 +503,8 @@ public class LoyaltyFragment extends Fragment {
      * redeem hide them together.
      */
     public void slideToTop() {
-        cardViewBranches.startAnimation(slideUpAnimation);
-        cardViewBranches.setVisibility(View.VISIBLE);
+        redeemPanel.startAnimation(slideUpAnimation);
+        redeemPanel.setVisibility(View.VISIBLE);
         viewV.setVisibility(View.VISIBLE);
     }
 }
