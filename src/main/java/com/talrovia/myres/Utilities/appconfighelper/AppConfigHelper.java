@@ -12,8 +12,8 @@ public class AppConfigHelper {
 
 
     /**
-     * Starts the given screen without extras. The calling screen stays open below it. Every caller
-     * passes true for the flag and nothing shows what false would change, so it changes nothing.
+     * Starts the given screen without extras. The calling screen stays open below it. The flag
+     * is not used.
      */
     public static void gotoActivity(Activity activity, Class<?> cls, boolean flag) {
 

@@ -16,8 +16,7 @@ public class LanguageHelper {
     /**
      * Applies the stored language ("myres_language") to the activity's resources, so strings and
      * the layout direction follow it. It must run before setContentView. Like the screens, it
-     * treats every value other than "ar" as English. The flag's meaning is not shown by any
-     * caller (7 screens pass true, 8 false), so it changes nothing.
+     * treats every value other than "ar" as English. The flag is not used.
      */
     public void initLanguage(Activity activity, boolean flag) {
 
