@@ -102,8 +102,8 @@ public class BranchHomeAdapter extends RecyclerView.Adapter<BranchHomeAdapter.Ar
                     }
 
                     Area selectedArea=areaList.get(position);
-                    // The previous area must be read before the write below overwrites "location". In
-                    // the other order, both ids below would always match.
+                    // The previous area must be read before the write below overwrites
+                    // "location". In the other order, both ids below would always match.
                     Area storedArea=(Area) SharedPrefHelper.getSharedOBJECTAREA(
                             view.getContext(),
                             "location");

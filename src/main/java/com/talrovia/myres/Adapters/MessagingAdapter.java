@@ -18,7 +18,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Chat list with two row kinds: SENT_TEXT for messages whose type is "user", RECEIVED_TEXT for all others.
+ * Chat list with two row kinds: SENT_TEXT for messages whose type is "user", RECEIVED_TEXT for
+ * all others.
  */
 public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,7 +38,8 @@ public class MessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (viewType == MessageType.RECEIVED_TEXT) {
             return new ReceivedTextHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_received_message_text, parent, false));
         }
-        // getItemViewType only yields SENT_TEXT or RECEIVED_TEXT, so this line is reached only if that method changes.
+        // getItemViewType only yields SENT_TEXT or RECEIVED_TEXT, so this line is reached only if
+        // that method changes.
         return null;
     }
 
